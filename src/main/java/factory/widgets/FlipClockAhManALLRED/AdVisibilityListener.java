@@ -1,0 +1,27 @@
+package factory.widgets.FlipClockAhManALLRED;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Ad callback that shows the ad view.
+ */
+final class AdVisibilityListener extends com.google.android.gms.ads.a_2 
+{
+    private final AdView adView;
+	final ShowSkins skins;
+
+    AdVisibilityListener(final ShowSkins skins, final AdView adView) 
+    {
+    	this.skins = skins;
+        this.adView = adView;
+    }
+
+    /**
+     * Called by the ad library when an ad is ready; the view is made visible only at this point.
+     */
+    @Override
+    public void a() 
+    {
+        adView.setVisibility(AdView.VISIBLE);
+    } 
+}

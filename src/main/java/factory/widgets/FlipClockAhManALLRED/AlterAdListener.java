@@ -1,0 +1,25 @@
+package factory.widgets.FlipClockAhManALLRED;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * The ad view is shown only once this callback fires.
+ */
+final class AlterAdListener extends com.google.android.gms.ads.a_2
+{
+  final ForecastActivityAlter activity;
+  private final AdView adView;
+
+  AlterAdListener(ForecastActivityAlter activity, AdView adView)
+  {
+    this.activity = activity;
+    this.adView = adView;
+  }
+
+  @Override
+  public final void a()
+  {
+    // 0 is View.VISIBLE.
+    this.adView.setVisibility(0);
+  }
+}

@@ -1,0 +1,38 @@
+package factory.widgets.FlipClockAhManALLRED;
+
+import android.content.SharedPreferences;
+
+final class AlterResultCallback extends Command
+{
+  final ForecastActivityAlter activity;
+
+  AlterResultCallback(ForecastActivityAlter activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void execute(String[] values)
+  {
+    // Because this uses ||, a null array gets past the test and then fails on values.length.
+    if ((values != null) || (values.length != 0))
+    {
+      // Stored as one "="-joined string under "weatherValues"; the counter reset and refresh make
+      // the service redraw with it.
+      String joined = ForecastActivityAlter.joinWithSeparator(values, "=");
+      SharedPreferences.Editor editor = this.activity.context.getSharedPreferences("prefs", 0).edit();
+      editor.putString("weatherValues", joined);
+      editor.commit();
+      CountdownService.setCounter(0);
+      CountdownService.refresh();
+    }
+    // An empty second value sets weatherDetails to "44".
+    if ((values[1].equals(null)) || (values[1].equals("")))
+      this.activity.weatherDetails = "44";
+    for (int i = 0; i < values.length; i++)
+    {
+      System.out.println("Position " + i + " " + values[i]);
+    }
+    this.activity.refreshHandler.sendEmptyMessage(0);
+  }
+}

@@ -1,0 +1,27 @@
+package factory.widgets.FlipClockAhManALLRED;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Makes the calendar's ad view visible once the ad callback fires.
+ */
+final class MoonCalendarAdListener extends AdListener {
+	private final AdView adView;
+	final Mooncalendar activity;
+	
+	MoonCalendarAdListener(Mooncalendar activity, AdView adView) {
+		super();
+		this.activity = activity;
+		this.adView = adView;
+	}
+	
+	@Override
+	public void a() {
+ 
+        adView.setVisibility(View.VISIBLE);
+	}
+
+}

@@ -1,0 +1,7 @@
+package factory.widgets.FlipClockAhManALLRED;
+
+/**
+ * Empty class with no members.
+ */
+public final class ResourceHolder {
+}
