@@ -36,7 +36,7 @@ public class ForecastActivityAlter extends Activity {
 	int appWidgetId;
 	private ImageView currentIcon, day1Icon, day2Icon, day3Icon, day4Icon;
 	Context context = this;
-	String weatherValue;
+	String weatherDetails;
         ProgressDialog progressDialog;
         
 	/**
@@ -135,7 +135,7 @@ public class ForecastActivityAlter extends Activity {
      }
  }
 
- Command command = new AlterResultCallback(this);
+ Command resultCallback = new AlterResultCallback(this);
   
  Handler refreshHandler = new AlterUpdateHandler(this);
 

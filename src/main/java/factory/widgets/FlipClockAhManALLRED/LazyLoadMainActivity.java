@@ -71,7 +71,7 @@ public class LazyLoadMainActivity extends Activity {
 		// Indeterminate and not cancelable, so the user waits until LoadTask finishes.
 		loadingDialog = ProgressDialog.show(this, "Working..", "Getting list of skins", true, false);
 
-		new LoadTask(this, (byte) 0).execute();
+		new LoadTask(this).execute();
 
 		Button button1 = (Button) findViewById(R.id.button1);
 		button1.setOnClickListener(firstButtonListener);
@@ -138,11 +138,18 @@ public class LazyLoadMainActivity extends Activity {
 	}
 
 	/**
+	 * The skins folder on the server; the system property "skins.address" points it elsewhere.
+	 */
+	static String skinsAddress() {
+		return System.getProperty("skins.address", "https://widgets.example/sense-clock-skins");
+	}
+
+	/**
 	 * Any failure here is swallowed, so callers cannot tell that the download failed.
 	 */
 	static void downloadSkinList() {
 		try {
-			SkinDownloader.download("https://widgets.example/sense-clock-skins/down.conf", "down.conf");
+			SkinDownloader.download(skinsAddress() + "/down.conf", "down.conf");
 		} catch (Exception e) {
 		}
 	}

@@ -15,7 +15,7 @@ final class LoadTask extends AsyncTask<Void, Void, Void> {
 	
 	@Override
 	protected Void doInBackground(Void... params) {
-    	LazyLoadMainActivity.loadSkins();
+    	LazyLoadMainActivity.downloadSkinList();
 		return null;
     }
 
@@ -23,7 +23,7 @@ final class LoadTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
     	// Setup runs before the dialog is dismissed, so the dialog stays up until the list is
     	// ready.
-    	LazyLoadMainActivity.finishLoading(activity);
+    	LazyLoadMainActivity.showSkinList(activity);
         activity.loadingDialog.dismiss();
         }
     }

@@ -275,7 +275,7 @@ final class SaveConfigurationListener implements View.OnClickListener
     	{
     			//First, set up pending intent to update the widget.
     			PendingIntent clockPendingIntent = 
-            	CountdownWidget.makePendingIntent(configuration.context, "update", configuration.appWidgetId);
+            	CountdownWidget.getPendingIntent(configuration.context, "update", configuration.appWidgetId);
 
             	try 
             	{

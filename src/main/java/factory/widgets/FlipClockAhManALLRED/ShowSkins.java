@@ -183,7 +183,7 @@ protected void onResume() {
 		AdView adView = (AdView) this.findViewById(R.id.adView);
 	    adView.a(new c_2().a());
 		adView.setVisibility(View.GONE);
-		adView.a(new ResumeAdVisibilityListener(this, adView));
+		adView.a(new AdVisibilityListener(this, adView));
 		  getWindow().getDecorView().findViewById(android.R.id.content).invalidate();
 		final List skinNames = new ArrayList();
 		final List descriptions =new ArrayList();

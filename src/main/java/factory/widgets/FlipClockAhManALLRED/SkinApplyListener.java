@@ -22,7 +22,7 @@ final class SkinApplyListener implements DialogInterface.OnClickListener {
 		Toast.makeText(activity.getApplicationContext(), "Applying skin... "+ShowSkins.skinLabels[skinIndex], 0).show();         
 		SharedPreferences prefs = activity.context.getSharedPreferences("prefs", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("skinchoice", activity.skinFiles.get(skinIndex));
+        editor.putString("skinchoice", (String) activity.skinFiles.get(skinIndex));
         editor.commit();
 	}
 }

@@ -2,6 +2,7 @@ package factory.widgets.FlipClockAhManALLRED;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public final class SkinListAdapter2 extends BaseAdapter {
     	}
           // imagePaths hold file names relative to the large skins folder; the loader cancels any
           // earlier load still bound to this recycled view.
-          imageLoader.displayImage("/mnt/sdcard/factory.widgets.skins/large/"+imagePaths[position], holder.thumbnail);
+          imageLoader.displayImage(Environment.getExternalStorageDirectory()+"/factory.widgets.skins/large/"+imagePaths[position], holder.thumbnail);
           holder.title.setText(names[position]);
           holder.subtitle.setText(descriptions[position]);
         return convertView;

@@ -28,7 +28,7 @@ public class WeatherLocator extends Activity{
 			// The search term is URL-encoded so spaces and commas survive the query string; a null
 			// term is left as null.
 			String query = searchWord != null ? URLEncoder.encode(searchWord, "UTF-8") : searchWord;
-			URL url = new URL("http://weather.service.msn.com/find.aspx?weasearchstr="+query+"&src=outlook");
+			URL url = new URL(weatherAddress() + "/find.aspx?weasearchstr="+query+"&src=outlook");
 			URLConnection urlConnection = url.openConnection();
 	   // Some services answer differently to non-browser clients, so a desktop browser User-Agent
 	   // is sent.
@@ -84,5 +84,12 @@ public class WeatherLocator extends Activity{
 		  return locations;
 		  }
 	 private static String weatherCode,weatherName;
+
+	/**
+	 * The weather service's address; the system property "weather.address" points it elsewhere.
+	 */
+	static String weatherAddress() {
+		return System.getProperty("weather.address", "http://weather.service.msn.com");
+	}
 
 }

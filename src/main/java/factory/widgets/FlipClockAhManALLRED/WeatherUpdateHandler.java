@@ -26,11 +26,37 @@ final class WeatherUpdateHandler extends Command
         try{
             // Only a non-empty message is persisted, with its fields joined by "=".
             if(message != null && message.length != 0){
-                String weather = CountdownService.join(message, "=");
+                String weather = ForecastActivityAlter.joinWithSeparator(message, "=");
                 SharedPreferences.Editor editor = service.prefs.edit();
                 editor.putString("weatherValues", weather);
                 editor.commit();
             }
+            paint(message);
+
+            // Push the views before sending the update intent, so the update sees the new weather.
+            service.appWidgetManager.updateAppWidget(service.widgetId, service.remoteViews);
+            PendingIntent weatherupdate = CountdownWidget.getPendingIntent(service.getApplicationContext(), "update", service.widgetId);
+            try{
+                weatherupdate.send();
+            } catch (PendingIntent.CanceledException e) {
+                e.printStackTrace();
+            }
+            // A weatherStatus of 0 marks success, and the catch below sets 1 on any failure.
+            CountdownService.setAlarm();
+            CountdownService.weatherStatus = 0;
+
+        } catch (Exception e) {
+            Log.i("Exception", "No weather found found from missedit = "  + e);
+            CountdownService.weatherStatus = 1;
+        }
+    }
+
+    /**
+     * Fills the widget's weather views from the 40 values; the service also calls it to redraw
+     * the stored weather.
+     */
+    final void paint(String message[])
+    {
             // Default index into weatherIcons, used when message[1] is empty.
             int weatherCode = 44;
             // Fields 37 to 39 are read, so the message needs at least 40 entries. A shorter or
@@ -68,22 +94,5 @@ final class WeatherUpdateHandler extends Command
                 service.remoteViews.setTextViewText(R.id.weather_text, (new StringBuilder(String.valueOf(weatherName))).append(" , ").append(message[0]).append("\260").append(service.unitLabel).append(" , ").append("H:").append(message[36]).append("\260 ").append("L:").append(message[35]).append("\260").toString());
                 service.remoteViews.setTextColor(R.id.weather_text, service.textColor);
             }
-
-            // Push the views before sending the update intent, so the update sees the new weather.
-            service.appWidgetManager.updateAppWidget(service.widgetId, service.remoteViews);
-            PendingIntent weatherupdate = CountdownWidget.buildUpdateIntent(service.getApplicationContext(), "update", service.widgetId);
-            try{
-                weatherupdate.send();
-            } catch (PendingIntent.CanceledException e) {
-                e.printStackTrace();
-            }
-            // A weatherStatus of 0 marks success, and the catch below sets 1 on any failure.
-            CountdownService.setAlarm();
-            CountdownService.weatherStatus = 0;
-
-        } catch (Exception e) {
-            Log.i("Exception", "No weather found found from missedit = "  + e);
-            CountdownService.weatherStatus = 1;
-        }
     }
 }
