@@ -44,6 +44,10 @@ public class CountdownService extends Service {
 	int widgetId;
 	private MyScreenReceiver screenReceiver = new MyScreenReceiver();
 
+	/** Hosts reapply a new drawing onto the old views, so each draw sets every one of these. */
+	private static final int[] WEATHER_VIEWS = {R.id.weather_image, R.id.weather_text, R.id.weather_image_loc_bottom,
+			R.id.weather_loc_bottom, R.id.weather_text_bottom, R.id.weather_temp_now_bottom, R.id.weather_hl_bottom};
+
 	/**
 	 * 1 makes the next draw fetch the weather at once.
 	 */
@@ -147,10 +151,17 @@ public class CountdownService extends Service {
 	private void launchOnClick(int viewId, int slot, String packageKey, String classKey) {
 		String packageName = prefs.getString(packageKey, null);
 		String className = prefs.getString(classKey, null);
+		PendingIntent launchApp = null;
 		if (packageName != null && className != null) {
 			Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-			launch.setComponent(new ComponentName(packageName, className));
-			remoteViews.setOnClickPendingIntent(viewId, activityIntent(slot, launch));
+			launchApp = activityIntent(slot, launch.setComponent(new ComponentName(packageName, className)));
+		}
+		remoteViews.setOnClickPendingIntent(viewId, launchApp);
+	}
+
+	private void setVisible(boolean visible, int... viewIds) {
+		for (int viewId : viewIds) {
+			remoteViews.setViewVisibility(viewId, visible ? View.VISIBLE : View.GONE);
 		}
 	}
 
@@ -174,10 +185,9 @@ public class CountdownService extends Service {
 		}
 		remoteViews.setTextViewText(R.id.date, date);
 		remoteViews.setTextColor(R.id.date, textColor);
-		if (isOn("checkedsys")) {
-			remoteViews.setOnClickPendingIntent(R.id.date, activityIntent(2, new Intent(this, DialogSysinfo.class)));
-		}
+		remoteViews.setOnClickPendingIntent(R.id.date, isOn("checkedsys") ? activityIntent(2, new Intent(this, DialogSysinfo.class)) : null);
 
+		setVisible(false, R.id.battery_hours, R.id.battery_minutes);
 		Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		if (isOn("checked") && battery != null) {
 			int level = battery.getIntExtra("level", 0) * 100 / battery.getIntExtra("scale", 100);
@@ -188,21 +198,21 @@ public class CountdownService extends Service {
 			int batteryView = isOn("checkedbathrstab") ? R.id.battery_hours : R.id.battery_minutes;
 			remoteViews.setTextViewText(batteryView, level + "% " + degrees);
 			remoteViews.setTextColor(batteryView, textColor);
-			remoteViews.setViewVisibility(batteryView, View.VISIBLE);
+			setVisible(true, batteryView);
 		}
 
 		AlarmManager.AlarmClockInfo alarm = ((AlarmManager) getSystemService(ALARM_SERVICE)).getNextAlarmClock();
+		setVisible(isOn("checkednextalarm") && alarm != null, R.id.next_alarm);
 		if (isOn("checkednextalarm") && alarm != null) {
 			remoteViews.setTextViewText(R.id.next_alarm, DateFormat.format(is24 ? "EEE HH:mm" : "EEE h:mm a", alarm.getTriggerTime()));
 			remoteViews.setTextColor(R.id.next_alarm, textColor);
-			remoteViews.setViewVisibility(R.id.next_alarm, View.VISIBLE);
 		}
 
+		setVisible(isOn("checkedmoonphase"), R.id.moon_image);
 		if (isOn("checkedmoonphase")) {
 			int age = MoonPhase.moonAgeDays(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE)) + 1;
 			// the small moon drawables follow one another in order of moon age, as in Mooncalendar
 			remoteViews.setImageViewResource(R.id.moon_image, 2130837691 + age);
-			remoteViews.setViewVisibility(R.id.moon_image, View.VISIBLE);
 			remoteViews.setOnClickPendingIntent(R.id.moon_image, activityIntent(3, new Intent(this, Moontoday.class)));
 		}
 
@@ -211,8 +221,11 @@ public class CountdownService extends Service {
 			remoteViews.setImageViewResource(R.id.widget_bg, R.drawable.plain_bg);
 		} else if (skin != null && new File(skin).exists()) {
 			remoteViews.setImageViewBitmap(R.id.widget_bg, BitmapFactory.decodeFile(skin));
+		} else {
+			remoteViews.setImageViewResource(R.id.widget_bg, R.drawable.default_skin);
 		}
 
+		setVisible(false, WEATHER_VIEWS);
 		if (isOn("checkedweatherenabled")) {
 			drawWeather();
 		}
@@ -233,12 +246,10 @@ public class CountdownService extends Service {
 				// stored values that can't be shown leave the weather views hidden
 			}
 		}
-		if (isOn("checkednoweatherdetail")) {
-			remoteViews.setViewVisibility(R.id.weather_text, View.GONE);
-			remoteViews.setViewVisibility(R.id.weather_loc_bottom, View.GONE);
-			remoteViews.setViewVisibility(R.id.weather_text_bottom, View.GONE);
-			remoteViews.setViewVisibility(R.id.weather_temp_now_bottom, View.GONE);
-			remoteViews.setViewVisibility(R.id.weather_hl_bottom, View.GONE);
+		boolean detail = !isOn("checkednoweatherdetail");
+		setVisible(detail && layoutStyle == 1, R.id.weather_loc_bottom, R.id.weather_text_bottom, R.id.weather_temp_now_bottom, R.id.weather_hl_bottom);
+		if (!detail) {
+			setVisible(false, R.id.weather_text);
 		}
 
 		Intent forecast = new Intent(this, isOn("checkedforecastalter") ? ForecastActivityAlter.class : ForecastActivity.class);
