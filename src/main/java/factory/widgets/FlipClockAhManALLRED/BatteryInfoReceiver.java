@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * A one-shot receiver that fills the system info dialog with battery level and temperature.
@@ -57,13 +58,9 @@ final class BatteryInfoReceiver extends BroadcastReceiver
 		}
 		dialog.batteryLevelText.setText((new StringBuilder("Battery Level:\n")).append(level).append("%").toString());
 		int rawtemp = intent.getIntExtra("temperature", 0);
-		// The temperature extra is in tenths of a degree Celsius, e.g. 315 gives "31.5".
-		int c = rawtemp / 10;
-		String celsius = (new StringBuilder(String.valueOf(Integer.toString(c)))).append(".").append(rawtemp - (c * 10)).toString();
-		// For 315: 315*18 = 5670, c = 56, so the text is "88.70" (56+32, then 5670-5600).
-		c = (rawtemp * 18) / 100;
-		String fahrenheit = (new StringBuilder(String.valueOf(Integer.toString(c + 32)))).append(".").append((rawtemp * 18) - (c * 100)).toString();
-		String temp = (new StringBuilder(String.valueOf(celsius))).append("\260C / ").append(fahrenheit).append("\260F").toString();
+		// The temperature extra is in tenths of a degree Celsius: 315 gives "31.5" C and "88.70" F,
+		// 289 gives "28.9" and "84.02".
+		String temp = String.format(Locale.US, "%.1f\260C / %.2f\260F", rawtemp / 10.0, rawtemp * 0.18 + 32);
 		dialog.batteryTempText.setText((new StringBuilder("Battery Temperature:\n")).append(temp).toString());
 	}
 }
