@@ -22,9 +22,17 @@ import java.util.Calendar;
  */
 public class MoonPhaseList extends Activity {
 
-	/** Moon ages in whole days at which each main phase begins. */
-	private static final int[] PHASE_AGES = {0, 7, 15, 22};
 	private static final String[] PHASE_NAMES = {"New Moon", "First Quarter", "Full Moon", "Last Quarter"};
+
+	/**
+	 * Where the moon stands in its cycle at the start of a day, from 0 (new) through 1 (first
+	 * quarter), 2 (full) and 3 (last quarter) up to 4: MoonPhase's lit percentage is negative while
+	 * waning, down to -0.0 just before the new moon.
+	 */
+	private static double cyclePosition(int year, int month, int date) {
+		double lit = MoonPhase.illuminationPercent(year, month, date);
+		return Math.copySign(1, lit) > 0 ? lit / 50 : 4 + lit / 50;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -54,19 +62,17 @@ public class MoonPhaseList extends Activity {
 
 		int year = day.get(Calendar.YEAR);
 		int month = day.get(Calendar.MONTH);
-		// The day before the 1st gives the age that the month starts from.
-		int previousAge = MoonPhase.moonAgeDays(year, month, 0);
+		// A phase falls on the day that the moon reaches it; the new moon where the cycle starts again.
 		for (int date = 1; date <= day.getActualMaximum(Calendar.DAY_OF_MONTH); date++) {
-			int age = MoonPhase.moonAgeDays(year, month, date);
-			for (int phase = 0; phase < PHASE_AGES.length; phase++) {
-				// a phase falls on the first day whose age reaches it; the new moon where the age starts again
-				boolean reached = phase == 0 ? age < previousAge : previousAge < PHASE_AGES[phase] && age >= PHASE_AGES[phase];
-				if (reached) {
+			double start = cyclePosition(year, month, date);
+			double end = cyclePosition(year, month, date + 1);
+			for (int phase = 0; phase < PHASE_NAMES.length; phase++) {
+				if (phase == 0 ? end < start : start < phase && end >= phase) {
 					day.set(year, month, date);
-					myRootLayout.addView(phaseRow(PHASE_NAMES[phase] + ": " + DateFormat.format("EEEE, MMMM d", day), age + 1));
+					int age = MoonPhase.moonAgeDays(year, month, date) + 1;
+					myRootLayout.addView(phaseRow(PHASE_NAMES[phase] + ": " + DateFormat.format("EEEE, MMMM d", day), age));
 				}
 			}
-			previousAge = age;
 		}
 	}
 

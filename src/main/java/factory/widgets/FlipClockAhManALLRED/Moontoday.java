@@ -87,7 +87,7 @@ public class Moontoday extends Activity{
 		
 	    // These use fresh Date objects instead of today, so around midnight they can show a
 	    // different day from the moon values.
-	    CharSequence monthName  = DateFormat.format("MMMMM", new Date());
+	    CharSequence monthName  = DateFormat.format("MMMM", new Date());
 	    CharSequence dayName  = dayFormatter.format(today);
 	    CharSequence weekName  = DateFormat.format("EEEE", new Date());
 	    CharSequence year  = DateFormat.format("yyyy", new Date());
