@@ -14,6 +14,10 @@ final class FirstButtonListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
+		// the list being replaced stops loading its thumbnails
+		if (activity.skinAdapter != null) {
+			activity.skinAdapter.loader.workerThread.interrupt();
+		}
 		activity.loadingDialog = ProgressDialog.show(activity, "Working..", "Getting list of skins", true, false);
 		new LoadTask(activity).execute();
 	}

@@ -27,10 +27,10 @@ OnItemClickListener{
 	ListView skinList;
 	SkinListAdapter2 skinAdapter;
 	/**
-	 * Scanned once per instance at field initialization, so skins added while the activity is open
-	 * show only after it is recreated.
+	 * Scanned at field initialization and again on each resume, so skins downloaded meanwhile (on
+	 * the other tab) are listed.
 	 */
-	final List skinFiles = loadSkinFiles();
+	List skinFiles = loadSkinFiles();
 	Context context = this;
 	
 	 public View.OnClickListener backClickListener = new ShowSkinsCloseListener(this);
@@ -171,12 +171,12 @@ stripExtension(new File((String) skinFiles.get(i))).replaceAll(
 		return s;
 	}
 /**
- * Rebuilds the whole layout, ad and list on every resume from the same skinFiles snapshot taken at
- * construction.
+ * Rescans the skins folder and rebuilds the whole layout, ad and list on every resume.
  */
 @Override
 protected void onResume() {
     super.onResume();	
+	  skinFiles = loadSkinFiles();
 	  getWindow().getDecorView().invalidate();
 	  super.onResume();
 		setContentView(R.layout.skinchooser);
