@@ -34,6 +34,7 @@ public class CountdownWidgetTest {
 	private ShadowAppWidgetManager widgets;
 	private SharedPreferences prefs;
 	private int id;
+	private String minuteBeforeDraw;
 
 	@Before
 	public void setUp() throws Exception {
@@ -41,6 +42,7 @@ public class CountdownWidgetTest {
 		app = RuntimeEnvironment.getApplication();
 		widgets = shadowOf(AppWidgetManager.getInstance(app));
 		prefs = app.getSharedPreferences("prefs", 0);
+		minuteBeforeDraw = minute();
 		id = widgets.createWidget(CountdownWidget.class, R.layout.widget);
 		Host.runStartedServices();
 	}
@@ -49,6 +51,15 @@ public class CountdownWidgetTest {
 	public void tearDown() {
 		Host.stopService();
 		Host.stopServer();
+	}
+
+	private static String minute() {
+		return DateFormat.format("mm", new Date()).toString();
+	}
+
+	/** The minutes drawn are those of the draw's time: the minute may turn meanwhile. */
+	private void assertCurrentMinutes() {
+		assertTrue(text(R.id.minutes).equals(minuteBeforeDraw) || text(R.id.minutes).equals(minute()));
 	}
 
 	private View view(int viewId) {
@@ -85,7 +96,7 @@ public class CountdownWidgetTest {
 
 	@Test
 	public void newWidgetShowsTimeThenConfiguredWeather() throws Exception {
-		assertEquals(DateFormat.format("mm", new Date()).toString(), text(R.id.minutes));
+		assertCurrentMinutes();
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Application.ALARM_SERVICE);
 		assertEquals(0, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime % 60000);
 
@@ -125,10 +136,11 @@ public class CountdownWidgetTest {
 
 		Host.stopServer();
 		CountdownService.setUpdateState(1);
+		minuteBeforeDraw = minute();
 		redraw();
 		Host.waitFor(() -> CountdownService.weatherStatus == 1);
 		assertTrue(text(R.id.weather_text).startsWith("Showers , 13"));
-		assertEquals(DateFormat.format("mm", new Date()).toString(), text(R.id.minutes));
+		assertCurrentMinutes();
 
 		Host.startServer();
 		redraw("weatherCode", "NOWHERE");
