@@ -202,8 +202,9 @@ public class CountdownService extends Service {
 		}
 
 		AlarmManager.AlarmClockInfo alarm = ((AlarmManager) getSystemService(ALARM_SERVICE)).getNextAlarmClock();
-		setVisible(isOn("checkednextalarm") && alarm != null, R.id.next_alarm);
-		if (isOn("checkednextalarm") && alarm != null) {
+		boolean showAlarm = isOn("checkednextalarm") && alarm != null;
+		setVisible(showAlarm, R.id.next_alarm);
+		if (showAlarm) {
 			remoteViews.setTextViewText(R.id.next_alarm, DateFormat.format(is24 ? "EEE HH:mm" : "EEE h:mm a", alarm.getTriggerTime()));
 			remoteViews.setTextColor(R.id.next_alarm, textColor);
 		}
