@@ -67,12 +67,12 @@ final class DownloadTask2 extends AsyncTask<String, String, String> {
 			long total = 0;
 
 			int count;
-			// The progress divides by the reported content length; when the server reports none it
-			// is -1, giving negative percentages, and 0 throws.
+			// The progress divides by the reported content length, so it is published only when the
+			// server reports one.
 			while ((count = input.read(data)) != -1) {
 				total += count;
 				// publishing the progress....
-				publishProgress(""+(int)((total*100)/fileLength));
+				if (fileLength > 0) publishProgress(""+(int)((total*100)/fileLength));
 				output.write(data, 0, count);
 			}
 

@@ -14,8 +14,8 @@ final class ForecastResultCallback extends Command
   @Override
   public final void execute(String[] values)
   {
-    // Because this uses ||, a null array gets past the test and then fails on values.length.
-    if ((values != null) || (values.length != 0))
+    // A null or empty array stores nothing.
+    if ((values != null) && (values.length != 0))
     {
       // Stored as one "="-joined string under "weatherValues"; the counter reset and refresh make
       // the service redraw with it.
@@ -26,10 +26,10 @@ final class ForecastResultCallback extends Command
       CountdownService.setCounter(0);
       CountdownService.refresh();
     }
-    // An empty second value sets the fallback code "44".
-    if ((values[1].equals(null)) || (values[1].equals("")))
+    // A missing or empty second value sets the fallback code "44".
+    if ((values == null) || (values.length < 2) || (values[1] == null) || (values[1].equals("")))
       this.activity.defaultWeatherCode = "44";
-    for (int i = 0; i < values.length; i++)
+    for (int i = 0; values != null && i < values.length; i++)
     {
       System.out.println("Position " + i + " " + values[i]);
     }

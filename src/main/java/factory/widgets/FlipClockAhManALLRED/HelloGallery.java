@@ -36,9 +36,8 @@ public class HelloGallery extends Activity {
 				(new File(sdCard+"/factory.widgets.skins/")).mkdir();
 			}
 		}
-		// This checks the "skins2" path but creates "skins/large", so the check and the folder
-		// created differ.
-		File dirs4 = new File(Environment.getExternalStorageDirectory()+"/factory.widgets.skins2/large");
+		// The large skins folder is created when it is absent.
+		File dirs4 = new File(Environment.getExternalStorageDirectory()+"/factory.widgets.skins/large");
 		if(!dirs4.exists()){
 			if(!dirs4.isDirectory()){
 				String sdCard= Environment.getExternalStorageDirectory().toString();

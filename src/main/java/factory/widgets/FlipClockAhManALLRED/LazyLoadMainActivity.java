@@ -109,6 +109,7 @@ public class LazyLoadMainActivity extends Activity {
 			while ((line = reader.readLine()) != null) {
 				lines.add(line);
 			}
+			reader.close();
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		} catch (IOException ex) {

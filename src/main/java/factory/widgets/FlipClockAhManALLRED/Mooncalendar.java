@@ -21,6 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Builds the current month's grid in code, with a row of day numbers and a row of moon images for
@@ -78,11 +79,10 @@ public class Mooncalendar extends Activity{
 		
 		Date firstDateOfYear = new GregorianCalendar(year, Calendar.JANUARY, 1).getTime();
 		
-		SimpleDateFormat dayFormatter= new SimpleDateFormat("EEEE");
+		SimpleDateFormat dayFormatter= new SimpleDateFormat("EEEE", Locale.ENGLISH);
 		String firstDate =dayFormatter.format(firstDateOfYear);
 		
-		// The weekday name comes from the default locale. If it is not English, no branch matches
-		// and the previous dayOffset is kept.
+		// The weekday name is English whatever the default locale, so one branch always matches.
 		if (firstDate.equals("Sunday"))   // checking the day
 		{
 			dayOffset = 0;

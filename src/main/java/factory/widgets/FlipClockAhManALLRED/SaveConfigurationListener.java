@@ -252,9 +252,8 @@ final class SaveConfigurationListener implements View.OnClickListener
     	// "WEATHER_CODE_EMPTY" is the default used when no location has been saved.
     	String arg = settings.getString("weatherCode" + configuration.appWidgetId, "WEATHER_CODE_EMPTY");
     	
-    	// These comparisons use reference equality. The default literal matches because it is
-    	// interned, but a stored empty string may not match.
-    	if((arg == null || arg == "") || ((arg == "WEATHER_CODE_EMPTY")&&(chk.isChecked())))
+    	// An empty location, or none while weather is on, asks for one.
+    	if((arg == null || arg.equals("")) || ((arg.equals("WEATHER_CODE_EMPTY"))&&(chk.isChecked())))
     	{
     					
     		AlertDialog.Builder  builder = new AlertDialog.Builder(configuration.context);

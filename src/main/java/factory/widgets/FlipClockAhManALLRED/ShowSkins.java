@@ -48,7 +48,7 @@ OnItemClickListener{
 		if (!dir.exists() && !dir.isDirectory()) {
 			dir.mkdir();
 		}
-		dir = new File(Environment.getExternalStorageDirectory()+"/factory.widgets.skins2/large");
+		dir = new File(Environment.getExternalStorageDirectory()+"/factory.widgets.skins/large");
 		if (!dir.exists() && !dir.isDirectory()) {
 			new File(Environment.getExternalStorageDirectory()+"/factory.widgets.skins/large").mkdir();
 		}
@@ -56,11 +56,10 @@ OnItemClickListener{
 
 		dir = new File(Environment.getExternalStorageDirectory()+"/factory.widgets.skins/large/");
 
-		// listFiles returns null if the folder could not be created or read, and the loop below
-		// then throws.
+		// listFiles returns null if the folder could not be created or read: then nothing is listed.
 		File[] subFiles = dir.listFiles();
 
-		for (int i = 0; i < subFiles.length; i++) {
+		for (int i = 0; subFiles != null && i < subFiles.length; i++) {
 
 			File file = subFiles[i];
 			String fullPath = file.getPath();
@@ -178,7 +177,6 @@ protected void onResume() {
     super.onResume();	
 	  skinFiles = loadSkinFiles();
 	  getWindow().getDecorView().invalidate();
-	  super.onResume();
 		setContentView(R.layout.skinchooser);
 		AdView adView = (AdView) this.findViewById(R.id.adView);
 	    adView.a(new c_2().a());

@@ -128,6 +128,15 @@ public final class SunTimes
     	Log.e("d2d", "rise date was null");		
 	}
 	
+    // With no sunrise or sunset the sun stays up all day in the hemisphere's summer (between the
+    // equinoxes, about days 80 and 266 of the year) and down in its winter.
+    if(sunrise == null || sunset == null)
+    {
+      final int dayOfYear = astro.getCalendar().get(Calendar.DAY_OF_YEAR);
+      riseTime = setTime = riseCountdown = setCountdown = "--:--";
+      return ((latitude > 0) == (dayOfYear >= 80 && dayOfYear < 266)) ? 1 : 0;
+    }
+	
     final 
     Date currentTime = new Date();
     final 
@@ -136,18 +145,31 @@ public final class SunTimes
     long timeSinceSunset;
     final 
     int isDaytime;
-    // At night the countdown targets tomorrow's sunrise. The calendar is moved one day forward
-    // before sunrise is read again, so timeDiff is the night length measured from today's sunset.
+    // At night the countdown targets the next sunrise: before today's sunrise that is today's, and
+    // timeDiff is the night length from yesterday's sunset; after sunset the calendar is moved one
+    // day forward, and timeDiff is the night length from today's sunset.
     if(currentTime.getTime() > sunrise.getTime() && currentTime.getTime() < sunset.getTime())
     {
       timeDiff = sunset.getTime() - sunrise.getTime();
       timeSinceSunset = sunset.getTime() - currentTime.getTime();
       isDaytime = 1;
     }else{
-      astro.getCalendar().add(Calendar.DAY_OF_YEAR, 1);
       final 
-      Date newSunrise = astro.getSunrise();
-      timeDiff = newSunrise.getTime() - sunset.getTime();
+      boolean beforeSunrise = currentTime.getTime() <= sunrise.getTime();
+      astro.getCalendar().add(Calendar.DAY_OF_YEAR, beforeSunrise ? -1 : 1);
+      final 
+      Date newSunrise = beforeSunrise ? sunrise : astro.getSunrise();
+      final 
+      Date lastSunset = beforeSunrise ? astro.getSunset() : sunset;
+      // On the day before or after the sun stops rising or setting the neighbouring event is missing.
+      if(newSunrise == null || lastSunset == null)
+      {
+        riseTime = timeFormat.format(sunrise);
+        setTime = timeFormat.format(sunset);
+        riseCountdown = setCountdown = "--:--";
+        return 0;
+      }
+      timeDiff = newSunrise.getTime() - lastSunset.getTime();
       timeSinceSunset = newSunrise.getTime() - currentTime.getTime();
       isDaytime= 0;
     }

@@ -17,11 +17,11 @@ public class WeatherLocator extends Activity{
 
 	static ArrayList locations  = new ArrayList();
 	/**
-	 * Returns "name=code" strings, one per weather element found; the list is static and is never
-	 * cleared, so results accumulate across searches.
+	 * Returns "name=code" strings, one per weather element found; each search starts a new list.
 	 */
 	public static ArrayList searchLocations(String searchWord)
 		  {
+		  locations = new ArrayList();
 		  InputStream weatherInputStream = null;
 
 		  try {

@@ -33,6 +33,7 @@ public class ForecastTest {
 	private SharedPreferences prefs;
 	private ShadowAppWidgetManager widgets;
 	private int id;
+	private String latitude = "0";
 
 	@Before
 	public void setUp() throws Exception {
@@ -41,7 +42,6 @@ public class ForecastTest {
 		widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
 		id = widgets.createWidget(CountdownWidget.class, R.layout.widget);
 		prefs.edit().putLong("checkedweatherenabled" + id, 1).commit();
-		WeatherLocator.locations.clear();
 		FindWeatherLocation.locationNames.clear();
 	}
 
@@ -93,12 +93,12 @@ public class ForecastTest {
 		assertEquals(Moontoday.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Stored weather for a place on the equator where the mean solar time is now solarHour. */
+	/** Stored weather for a place on the latitude (the equator unless set) where the mean solar time is now solarHour. */
 	private void store(String code, String sky, int solarHour) {
 		double lon = ((solarHour - System.currentTimeMillis() % 86400000L / 3600000.0) * 15 % 360 + 540) % 360 - 180;
 		String[] v = new String[40];
 		Arrays.fill(v, "0");
-		v[0] = "30"; v[1] = code; v[2] = sky; v[5] = "Equator"; v[38] = String.valueOf(lon); v[39] = String.valueOf(Math.round(lon / 15));
+		v[0] = "30"; v[1] = code; v[2] = sky; v[5] = "Equator"; v[37] = latitude; v[38] = String.valueOf(lon); v[39] = String.valueOf(Math.round(lon / 15));
 		prefs.edit().putString("weatherValues", String.join("=", v)).commit();
 	}
 
@@ -109,6 +109,9 @@ public class ForecastTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals("USNY0996", prefs.getString("weatherCode" + id, null));
 		assertEquals("New York", prefs.getString("weatherName" + id, null));
+		// a later search lists its own matches alone
+		WeatherLocator.searchLocations("new");
+		assertEquals(Arrays.asList("London, GBR=wc:UKXX0085"), WeatherLocator.searchLocations("london"));
 	}
 
 	@Test
@@ -150,6 +153,48 @@ public class ForecastTest {
 		assertEquals("Central Park\nPartly Cloudy 18\u00B0", text(screen, "text_current"));
 		assertEquals("weather updated", ShadowToast.getTextOfLatestToast());
 		assertMoonButtonOpensMoontoday(screen);
+	}
+
+	@Test
+	public void refreshWithoutValuesKeepsTheStoredWeatherAndClosesTheDialog() {
+		store("32", "Sunny", 12);
+		String stored = prefs.getString("weatherValues", null);
+		ForecastActivityAlter alter = open(ForecastActivityAlter.class, "X", 0, 0);
+		ForecastActivity forecast = open(ForecastActivity.class, "X", 0, 0);
+		for (ForecastActivityAlter screen : Arrays.asList(alter, forecast)) {
+			Command callback = screen == forecast ? forecast.resultCallback : alter.resultCallback;
+			for (String[] values : Arrays.asList(null, new String[] {"30", null})) {
+				screen.findViewById(R.id.refreshforecast).performClick();
+				callback.execute(values);
+				shadowOf(android.os.Looper.getMainLooper()).idle();
+				assertFalse(screen.progressDialog.isShowing());
+				assertEquals("Equator\nSunny 30\u00B0", text(screen, "text_current"));
+			}
+			prefs.edit().putString("weatherValues", stored).commit();
+		}
+		assertEquals("44", alter.weatherDetails);
+		assertEquals("44", forecast.defaultWeatherCode);
+	}
+
+	@Test
+	public void polesWhereTheSunStaysUpOrDownShowNoTimes() {
+		// on any day the sun neither rises nor sets at one pole at least
+		java.util.Map<String, String> polar = new java.util.HashMap<>();
+		for (String pole : new String[] {"89.9", "-89.9"}) {
+			latitude = pole;
+			store("32", "Sunny", 12);
+			ForecastActivityAlter screen = open(ForecastActivityAlter.class, "X", 1, 1);
+			if (text(screen, "sunriseset").equals("Sunrise: --:--\nSunset: --:--")) {
+				assertLengths(screen, "(Day|Night) Length: --:--\nHours Left: --:--");
+				polar.put(pole, current(screen));
+			}
+		}
+		assertFalse(polar.isEmpty());
+		// in one's summer the other has its winter
+		if (polar.size() == 2) {
+			assertEquals(new java.util.HashSet<>(Arrays.asList("Equator\nSunny 30\u00B0 skycode32", "Equator\nClear 30\u00B0 skycode31")),
+					new java.util.HashSet<>(polar.values()));
+		}
 	}
 
 	@Test

@@ -75,14 +75,23 @@ public class MoonTest {
 
 	@Test
 	public void calendarShowsTheMonthsWeeksWithASmallMoonUnderEachDay() {
-		ViewGroup root = root(Mooncalendar.class);
-		assertEquals(date(1, "MMMM yyyy"), text((ViewGroup) root.getChildAt(0), 0).replaceAll(" +", " "));
-		int offset = Integer.parseInt(date(1, "u")) % 7; // Sunday first
-		assertEquals(2 + 2 * ((offset + days + 6) / 7), root.getChildCount());
-		for (int d = 1; d <= days; d++) {
-			int cell = offset + d - 1, row = 2 + 2 * (cell / 7);
-			assertEquals(String.valueOf(d), text((ViewGroup) root.getChildAt(row), cell % 7));
-			assertEquals(moon("small", d), image((ViewGroup) root.getChildAt(row + 1), cell % 7));
+		Locale before = Locale.getDefault();
+		try {
+			// the weekdays line up whatever the device's language
+			for (Locale locale : new Locale[] {Locale.GERMANY, Locale.US}) {
+				Locale.setDefault(locale);
+				ViewGroup root = root(Mooncalendar.class);
+				assertEquals(date(1, "MMMM yyyy"), text((ViewGroup) root.getChildAt(0), 0).replaceAll(" +", " "));
+				int offset = Integer.parseInt(date(1, "u")) % 7; // Sunday first
+				assertEquals(2 + 2 * ((offset + days + 6) / 7), root.getChildCount());
+				for (int d = 1; d <= days; d++) {
+					int cell = offset + d - 1, row = 2 + 2 * (cell / 7);
+					assertEquals(String.valueOf(d), text((ViewGroup) root.getChildAt(row), cell % 7));
+					assertEquals(moon("small", d), image((ViewGroup) root.getChildAt(row + 1), cell % 7));
+				}
+			}
+		} finally {
+			Locale.setDefault(before);
 		}
 		assertButtons(Mooncalendar.class);
 	}

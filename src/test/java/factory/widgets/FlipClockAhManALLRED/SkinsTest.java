@@ -198,6 +198,12 @@ public class SkinsTest {
 	}
 
 	@Test
+	public void installedSkinsListsNothingWhereTheFolderCannotBeMade() throws Exception {
+		assertTrue(skins.getParentFile().createNewFile());
+		assertEquals(0, Robolectric.buildActivity(ShowSkins.class).setup().get().skinList.getCount());
+	}
+
+	@Test
 	public void galleryShowsTappedSkinInPreview() throws Exception {
 		install("skin_red.png", "skin_blue.png", "down.conf");
 		HelloGallery gallery = Robolectric.buildActivity(HelloGallery.class).setup().get();
