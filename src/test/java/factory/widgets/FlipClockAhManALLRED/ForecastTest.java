@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +17,10 @@ import android.widget.TextView;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -166,7 +170,7 @@ public class ForecastTest {
 			for (String[] values : Arrays.asList(null, new String[] {"30", null})) {
 				screen.findViewById(R.id.refreshforecast).performClick();
 				callback.execute(values);
-				shadowOf(android.os.Looper.getMainLooper()).idle();
+				shadowOf(Looper.getMainLooper()).idle();
 				assertFalse(screen.progressDialog.isShowing());
 				assertEquals("Equator\nSunny 30\u00B0", text(screen, "text_current"));
 			}
@@ -179,7 +183,7 @@ public class ForecastTest {
 	@Test
 	public void polesWhereTheSunStaysUpOrDownShowNoTimes() {
 		// on any day the sun neither rises nor sets at one pole at least
-		java.util.Map<String, String> polar = new java.util.HashMap<>();
+		Map<String, String> polar = new HashMap<>();
 		for (String pole : new String[] {"89.9", "-89.9"}) {
 			latitude = pole;
 			store("32", "Sunny", 12);
@@ -192,8 +196,8 @@ public class ForecastTest {
 		assertFalse(polar.isEmpty());
 		// in one's summer the other has its winter
 		if (polar.size() == 2) {
-			assertEquals(new java.util.HashSet<>(Arrays.asList("Equator\nSunny 30\u00B0 skycode32", "Equator\nClear 30\u00B0 skycode31")),
-					new java.util.HashSet<>(polar.values()));
+			assertEquals(new HashSet<>(Arrays.asList("Equator\nSunny 30\u00B0 skycode32", "Equator\nClear 30\u00B0 skycode31")),
+					new HashSet<>(polar.values()));
 		}
 	}
 
