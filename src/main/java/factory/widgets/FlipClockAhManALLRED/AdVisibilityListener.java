@@ -1,11 +1,12 @@
 package factory.widgets.FlipClockAhManALLRED;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
  * Ad callback that shows the ad view.
  */
-final class AdVisibilityListener extends com.google.android.gms.ads.a_2 
+final class AdVisibilityListener extends AdListener 
 {
     private final AdView adView;
 	final ShowSkins skins;
@@ -20,7 +21,7 @@ final class AdVisibilityListener extends com.google.android.gms.ads.a_2
      * Called by the ad library when an ad is ready; the view is made visible only at this point.
      */
     @Override
-    public void a() 
+    public void onAdLoaded() 
     {
         adView.setVisibility(AdView.VISIBLE);
     } 

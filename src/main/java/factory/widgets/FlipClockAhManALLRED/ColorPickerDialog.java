@@ -16,13 +16,13 @@ import android.widget.LinearLayout;
  */
 public final class ColorPickerDialog 
 extends AlertDialog 
-implements afzkl.development.mColorPicker.views.a_2 
+implements ColorPickerView.OnColorChangedListener 
 {
 
   private ColorPickerView colorPicker;
   private ColorPanelView oldColorPanel;
   private ColorPanelView newColorPanel;
-  private afzkl.development.mColorPicker.views.a_2 colorChangeListener;
+  private ColorPickerView.OnColorChangedListener colorChangeListener;
 
   protected ColorPickerDialog(final Context context, final int color) 
   {
@@ -45,14 +45,14 @@ implements afzkl.development.mColorPicker.views.a_2
     oldColorPanel = (ColorPanelView) layout.findViewById(R.id.old_color_panel);
     newColorPanel = (ColorPanelView) layout.findViewById(R.id.new_color_panel);
     ((LinearLayout) oldColorPanel.getParent()).setPadding(
-        Math.round(colorPicker.b()), 0, Math.round(colorPicker
-            .b()), 0);
+        Math.round(colorPicker.getDrawingOffset()), 0, Math.round(colorPicker
+            .getDrawingOffset()), 0);
     
     // The listener is registered before the initial color is set, so setting it also updates the
     // new-color panel.
-    colorPicker.a(this);
-    oldColorPanel.a(color);
-    colorPicker.a(color);
+    colorPicker.setOnColorChangedListener(this);
+    oldColorPanel.setColor(color);
+    colorPicker.setColor(color);
 
   }
 
@@ -61,23 +61,23 @@ implements afzkl.development.mColorPicker.views.a_2
    * this class, so it stays null here.
    */
   @Override
-  public void a(final int color) 
+  public void onColorChanged(final int color) 
   {
-    newColorPanel.a(color);
+    newColorPanel.setColor(color);
     if (colorChangeListener != null) 
     {
-      colorChangeListener.a(color);
+      colorChangeListener.onColorChanged(color);
     }
   }
   
   public void resetColor()
   {
-  	colorPicker.c();
+  	colorPicker.resetColor();
   }
   
   public int getColor() 
   {
-    return colorPicker.a();
+    return colorPicker.getColor();
   }
 
 }

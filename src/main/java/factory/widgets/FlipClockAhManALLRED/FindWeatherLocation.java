@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class FindWeatherLocation extends Activity {
         super.onCreate(icicle);
         setContentView(R.layout.weatherlocate);
         AdView adView = (AdView)this.findViewById(R.id.adView);
-        adView.a(new c_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
         
         Intent launchIntent = getIntent();
         Bundle extras = launchIntent.getExtras();

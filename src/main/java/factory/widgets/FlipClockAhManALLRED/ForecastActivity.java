@@ -20,7 +20,7 @@ public class ForecastActivity extends ForecastActivityAlter {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.a(new ForecastAdListener(this, adView));
+		adView.setAdListener(new ForecastAdListener(this, adView));
 		findViewById(R.id.launchmoon).setOnClickListener(new MoontodayClickListener(this));
 		findViewById(R.id.refreshforecast).setOnClickListener(new ForecastUpdateClickListener(this));
 	}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows current conditions and a four-day forecast taken from the "="-separated string saved in
@@ -60,12 +60,12 @@ public class ForecastActivityAlter extends Activity {
   super.onCreate(savedInstanceState);
   setContentView(R.layout.demomain);
   AdView adView = (AdView)this.findViewById(R.id.adView);
-  adView.a(new c_2().a());
+  adView.loadAd(new AdRequest.Builder().build());
   
   // The ad starts hidden, and the listener set below is handed the view so it can change that.
   adView.setVisibility(View.GONE);
   
-  adView.a(new AlterAdListener(this, adView));
+  adView.setAdListener(new AlterAdListener(this, adView));
   
   sunriseSetText = (TextView)findViewById(R.id.sunriseset);
   dayLengthText = (TextView)findViewById(R.id.daylengthleft);

@@ -1,11 +1,12 @@
 package factory.widgets.FlipClockAhManALLRED;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
  * The ad view is shown only once this callback fires.
  */
-final class ForecastAdListener extends com.google.android.gms.ads.a_2
+final class ForecastAdListener extends AdListener
 {
   final ForecastActivity activity;
   private final AdView adView;
@@ -17,7 +18,7 @@ final class ForecastAdListener extends com.google.android.gms.ads.a_2
   }
 
   @Override
-  public final void a()
+  public final void onAdLoaded()
   {
     // 0 is View.VISIBLE.
     this.adView.setVisibility(0);

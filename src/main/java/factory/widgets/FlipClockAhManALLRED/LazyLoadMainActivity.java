@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -42,12 +42,12 @@ public class LazyLoadMainActivity extends Activity {
 
 		setContentView(R.layout.lazymain);
 		AdView mAdView = (AdView)findViewById(R.id.adView);
-		c_2 adRequestBuilder = new c_2();
-		mAdView.a(adRequestBuilder.a());
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		mAdView.loadAd(adRequestBuilder.build());
 		
 		// The ad view starts hidden; the listener added next is given the view.
 		mAdView.setVisibility(View.GONE);
-        mAdView.a(new SkinAdListener(this, mAdView));
+        mAdView.setAdListener(new SkinAdListener(this, mAdView));
 
 		File f = new File(Environment.getExternalStorageDirectory() + "/factory.widgets.skins/");
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Calendar;
 
@@ -40,9 +40,9 @@ public class MoonPhaseList extends Activity {
 		setContentView(R.layout.moontoday);
 
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		mAdView.a(new c_2().a());
+		mAdView.loadAd(new AdRequest.Builder().build());
 		mAdView.setVisibility(View.GONE);
-		mAdView.a(new MoonPhaseListAdListener(this, mAdView));
+		mAdView.setAdListener(new MoonPhaseListAdListener(this, mAdView));
 
 		findViewById(R.id.parentLayout).setBackgroundResource(R.drawable.main_bg4);
 		findViewById(R.id.button01).setOnClickListener(new MoonPhaseListTodayListener(this));

@@ -13,7 +13,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,11 +48,11 @@ public class Mooncalendar extends Activity{
 		setContentView(R.layout.moontoday);
 		
 		AdView mAdView = (AdView)findViewById(R.id.adView);
-		c_2 adRequestBuilder = new c_2();
-		mAdView.a(adRequestBuilder.a());
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		mAdView.loadAd(adRequestBuilder.build());
 		
 		mAdView.setVisibility(View.GONE);
-        mAdView.a(new MoonCalendarAdListener(this, mAdView));
+        mAdView.setAdListener(new MoonCalendarAdListener(this, mAdView));
 		
 		LinearLayout screen = (LinearLayout)findViewById(R.id.parentLayout);
 		screen.setBackgroundResource(R.drawable.main_bg4);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,11 +34,11 @@ public class Moontoday extends Activity{
 		setContentView(R.layout.moontoday);
 		
 		AdView mAdView = (AdView)findViewById(R.id.adView);
-		c_2 adRequestBuilder = new c_2();
-		mAdView.a(adRequestBuilder.a());
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		mAdView.loadAd(adRequestBuilder.build());
 		
 		mAdView.setVisibility(View.GONE);
-        mAdView.a(new MoonTodayAdListener(this, mAdView));
+        mAdView.setAdListener(new MoonTodayAdListener(this, mAdView));
 		
 		LinearLayout screen = (LinearLayout)findViewById(R.id.parentLayout);
 		screen.setBackgroundResource(R.drawable.main_bg4);

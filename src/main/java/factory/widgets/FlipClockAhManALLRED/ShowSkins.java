@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,9 +85,9 @@ OnItemClickListener{
 		AdView adView = (AdView) this.findViewById(R.id.adView);
 	    // The ad is loaded but stays hidden until its listener reports it, so an empty ad slot
 	    // takes no space.
-	    adView.a(new c_2().a());
+	    adView.loadAd(new AdRequest.Builder().build());
 		adView.setVisibility(View.GONE);
-		adView.a(new AdVisibilityListener(this, adView));
+		adView.setAdListener(new AdVisibilityListener(this, adView));
 		  getWindow().getDecorView().findViewById(android.R.id.content).invalidate();
 		final List skinNames = new ArrayList();
 		final List descriptions =new ArrayList();
@@ -179,9 +179,9 @@ protected void onResume() {
 	  getWindow().getDecorView().invalidate();
 		setContentView(R.layout.skinchooser);
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-	    adView.a(new c_2().a());
+	    adView.loadAd(new AdRequest.Builder().build());
 		adView.setVisibility(View.GONE);
-		adView.a(new AdVisibilityListener(this, adView));
+		adView.setAdListener(new AdVisibilityListener(this, adView));
 		  getWindow().getDecorView().findViewById(android.R.id.content).invalidate();
 		final List skinNames = new ArrayList();
 		final List descriptions =new ArrayList();

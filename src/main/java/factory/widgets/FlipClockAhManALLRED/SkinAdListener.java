@@ -19,7 +19,7 @@ final class SkinAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		adView.setVisibility(View.VISIBLE);
 	}
 }

@@ -19,7 +19,7 @@ public class ColorPanelView extends View {
 		super(context, attrs);
 	}
 
-	public void a(int c) {
+	public void setColor(int c) {
 		color = c;
 		invalidate();
 	}

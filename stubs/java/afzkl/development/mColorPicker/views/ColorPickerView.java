@@ -15,10 +15,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class ColorPickerView extends View {
+	public interface OnColorChangedListener {
+		void onColorChanged(int color);
+	}
+
 	private final float density, offset, hueWidth, gap;
 	private final float[] hsv = new float[] { 0f, 0f, 0f };
-	private int resetColor = 0xFF000000;
-	private a_2 listener;
+	private int startColor = 0xFF000000;
+	private OnColorChangedListener listener;
 	private final RectF svRect = new RectF(), hueRect = new RectF();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG), marker = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private int touchArea; // 0 none, 1 square, 2 hue bar
@@ -37,32 +41,32 @@ public class ColorPickerView extends View {
 		marker.setStrokeWidth(2 * density);
 	}
 
-	public void a(a_2 l) {
+	public void setOnColorChangedListener(OnColorChangedListener l) {
 		listener = l;
 	}
 
-	public void a(int color) {
+	public void setColor(int color) {
 		Color.colorToHSV(color, hsv);
-		resetColor = Color.HSVToColor(hsv);
+		startColor = Color.HSVToColor(hsv);
 		changed();
 	}
 
-	public int a() {
+	public int getColor() {
 		return Color.HSVToColor(hsv);
 	}
 
-	public float b() {
+	public float getDrawingOffset() {
 		return offset;
 	}
 
-	public void c() {
-		Color.colorToHSV(resetColor, hsv);
+	public void resetColor() {
+		Color.colorToHSV(startColor, hsv);
 		changed();
 	}
 
 	private void changed() {
 		invalidate();
-		if (listener != null) listener.a(a());
+		if (listener != null) listener.onColorChanged(getColor());
 	}
 
 	@Override

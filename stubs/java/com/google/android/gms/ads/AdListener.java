@@ -1,5 +1,7 @@
-// Stand-in for the ads library: the public ad listener type.
+// Stand-in for the ads library: listener base class; onAdLoaded() is called when an ad has loaded.
 package com.google.android.gms.ads;
 
-public class AdListener extends a_2 {
+public abstract class AdListener {
+	public void onAdLoaded() {
+	}
 }

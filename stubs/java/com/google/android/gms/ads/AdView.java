@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-	private a_2 listener;
+	private AdListener listener;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public AdView(Context context) {
@@ -21,15 +21,15 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
-	public void a(c_2 request) {
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				if (listener != null) listener.a();
+				if (listener != null) listener.onAdLoaded();
 			}
 		});
 	}
 
-	public void a(a_2 l) {
+	public void setAdListener(AdListener l) {
 		listener = l;
 	}
 
