@@ -1,5 +1,6 @@
 package factory.widgets.FlipClockAhManALLRED;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 final class AlterResultCallback extends Command
@@ -20,7 +21,7 @@ final class AlterResultCallback extends Command
       // Stored as one "="-joined string under "weatherValues"; the counter reset and refresh make
       // the service redraw with it.
       String joined = ForecastActivityAlter.joinWithSeparator(values, "=");
-      SharedPreferences.Editor editor = this.activity.context.getSharedPreferences("prefs", 0).edit();
+      SharedPreferences.Editor editor = this.activity.context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
       editor.putString("weatherValues", joined);
       editor.commit();
       CountdownService.setCounter(0);

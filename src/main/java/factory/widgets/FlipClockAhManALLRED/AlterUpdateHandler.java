@@ -31,6 +31,6 @@ final class AlterUpdateHandler extends Handler
     {
       exception.printStackTrace();
     }
-    Toast.makeText(this.activity.getApplicationContext(), "weather updated", 1).show();
+    Toast.makeText(this.activity.getApplicationContext(), "weather updated", Toast.LENGTH_LONG).show();
   }
 }

@@ -2,6 +2,7 @@ package factory.widgets.FlipClockAhManALLRED;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +23,7 @@ final class AppLauncherConfirmListener implements DialogInterface.OnClickListene
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		SharedPreferences prefs = activity.context.getSharedPreferences("prefs", 0);
+		SharedPreferences prefs = activity.context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("applauncher", componentName.toString());
         editor.putString("launcherPackage1", componentName.getPackageName());

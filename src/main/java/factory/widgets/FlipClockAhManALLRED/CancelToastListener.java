@@ -15,6 +15,6 @@ final class CancelToastListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		Toast.makeText(activity.activity.getApplicationContext(), "Cancelled", 0).show();
+		Toast.makeText(activity.activity.getApplicationContext(), "Cancelled", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,6 @@
 package factory.widgets.FlipClockAhManALLRED;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -15,7 +16,7 @@ final class ColorSaveClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		SharedPreferences.Editor editor = configuration.context.getSharedPreferences("prefs", 0).edit();
+		SharedPreferences.Editor editor = configuration.context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
 		// The key is "colorhr" plus the widget id, e.g. id 7 gives "colorhr7", so each widget
 		// keeps its own color.
 		editor.putInt((new StringBuilder("color")).append("hr").append(configuration.appWidgetId).toString(), configuration.colorPicker.getColor());

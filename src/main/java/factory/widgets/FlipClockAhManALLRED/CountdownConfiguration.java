@@ -53,7 +53,7 @@ public class CountdownConfiguration extends Activity implements View.OnClickList
 			finish();
 			return;
 		}
-		SharedPreferences settings = getSharedPreferences("prefs", 0);
+		SharedPreferences settings = getSharedPreferences("prefs", MODE_PRIVATE);
 		for (Object[] check : CHECK_KEYS) {
 			((CheckBox) findViewById((Integer) check[0])).setChecked(settings.getLong(check[1].toString() + appWidgetId, 0) == 1);
 		}

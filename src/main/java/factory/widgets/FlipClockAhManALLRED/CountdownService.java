@@ -105,7 +105,7 @@ public class CountdownService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		service = this;
-		prefs = getSharedPreferences("prefs", 0);
+		prefs = getSharedPreferences("prefs", MODE_PRIVATE);
 		appWidgetManager = AppWidgetManager.getInstance(this);
 		for (int i = 0; i < weatherIcons.length; i++) {
 			weatherIcons[i] = getResources().getIdentifier("skycode" + i, "drawable", getPackageName());

@@ -150,7 +150,7 @@ public class ForecastActivityAlter extends Activity {
   * work partway.
   */
  final void loadForecast(){
-SharedPreferences data = context.getSharedPreferences("prefs", 0);
+SharedPreferences data = context.getSharedPreferences("prefs", MODE_PRIVATE);
 // When nothing is saved, the default string gives one field, so reading index 1 throws and the
 // views keep their loading state.
 String weatherValue = data.getString("weatherValues", "WEATHER_STRING_EMPTY") ;

@@ -20,7 +20,6 @@ final class ForecastAdListener extends AdListener
   @Override
   public final void onAdLoaded()
   {
-    // 0 is View.VISIBLE.
-    this.adView.setVisibility(0);
+    this.adView.setVisibility(AdView.VISIBLE);
   }
 }

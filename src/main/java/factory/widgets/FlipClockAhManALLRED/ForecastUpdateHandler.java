@@ -32,6 +32,6 @@ final class ForecastUpdateHandler extends Handler
       exception.printStackTrace();
     }
     // Shown even when the widget update intent was cancelled.
-    Toast.makeText(this.activity.getApplicationContext(), "weather updated", 1).show();
+    Toast.makeText(this.activity.getApplicationContext(), "weather updated", Toast.LENGTH_LONG).show();
   }
 }

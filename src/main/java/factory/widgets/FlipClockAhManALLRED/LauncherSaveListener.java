@@ -1,6 +1,7 @@
 package factory.widgets.FlipClockAhManALLRED;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,7 +27,7 @@ implements DialogInterface.OnClickListener
 		  @Override
 		  public void onClick(final DialogInterface paramDialogInterface, final int paramInt) 
 		  {
-		  SharedPreferences.Editor settings = launcher.context.getSharedPreferences("prefs", 0).edit();
+		  SharedPreferences.Editor settings = launcher.context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
 		  settings.putString("launcherPackage2", component.getPackageName());
 		  settings.putString("launcherClass2", component.getClassName());
 		  settings.commit();

@@ -1,5 +1,6 @@
 package factory.widgets.FlipClockAhManALLRED;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -21,7 +22,7 @@ final class LocationSelectListener
   {
     // Options are "name=code"; an entry without "=" makes parts[1] throw.
     String[] parts = this.options[which].split("=");
-    Toast.makeText(this.location.getApplicationContext(), "You selected\n" + parts[0], 1).show();
+    Toast.makeText(this.location.getApplicationContext(), "You selected\n" + parts[0], Toast.LENGTH_LONG).show();
     this.location.locationText.setText(parts[0]);
     this.location.codeText.setText(parts[1]);
     String name = parts[0];
@@ -41,7 +42,7 @@ final class LocationSelectListener
       shortName = name;
     }
     // Keys carry the widget id so each widget instance keeps its own location.
-    SharedPreferences.Editor editor = this.location.context.getSharedPreferences("prefs", 0).edit();
+    SharedPreferences.Editor editor = this.location.context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
     editor.putString("weatherCode" + this.location.appWidgetId, code);
     editor.putString("weatherName" + this.location.appWidgetId, shortName);
     editor.commit();

@@ -1,5 +1,6 @@
 package factory.widgets.FlipClockAhManALLRED;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -22,7 +23,7 @@ implements DialogInterface.OnClickListener
 		  public void onClick(final DialogInterface dialog, final int paramInt) 
 		  {
 		  // The color is read from the dialog three times, so the same value is assumed each time.
-		  SharedPreferences.Editor settings = configuration.context.getSharedPreferences("prefs", 0).edit();
+		  SharedPreferences.Editor settings = configuration.context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
 		  settings.putInt("colormin" + configuration.appWidgetId, configuration.colorDialog.getColor());
 		  settings.commit();
 		  configuration.minColorPanel.setBackgroundColor(configuration.colorDialog.getColor());

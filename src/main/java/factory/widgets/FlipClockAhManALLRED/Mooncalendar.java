@@ -504,10 +504,10 @@ public class Mooncalendar extends Activity{
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-	   // Any result code of 0 closes this screen too, whatever the request code.
+	   // A cancelled result closes this screen too, whatever the request code.
 	   switch(resultCode){
-	     case 0:
-	       setResult(0);
+	     case RESULT_CANCELED:
+	       setResult(RESULT_CANCELED);
 	       finish();
 	       break;
 	   }

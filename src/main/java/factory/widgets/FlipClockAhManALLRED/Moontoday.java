@@ -161,13 +161,13 @@ public class Moontoday extends Activity{
 		}
 	
 	/**
-	 * A result code of 0 finishes this activity as well and passes the 0 on.
+	 * A cancelled result finishes this activity as well and passes it on.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	   switch(resultCode){
-	     case 0:
-	       setResult(0);
+	     case RESULT_CANCELED:
+	       setResult(RESULT_CANCELED);
 	       finish();
 	       break;
 	   }

@@ -1,5 +1,6 @@
 package factory.widgets.FlipClockAhManALLRED;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -20,7 +21,7 @@ implements DialogInterface.OnClickListener
 		  @Override
 		  public void onClick(final DialogInterface dialog, final int paramInt) 
 		  {
-		  SharedPreferences.Editor settings = configuration.context.getSharedPreferences("prefs", 0).edit();
+		  SharedPreferences.Editor settings = configuration.context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
 		  settings.putInt("colorother" + configuration.appWidgetId, configuration.colorDialog.getColor());
 		  settings.commit();
 		  configuration.otherColorPanel.setBackgroundColor(configuration.colorDialog.getColor());

@@ -3,6 +3,7 @@ package factory.widgets.FlipClockAhManALLRED;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -26,7 +27,7 @@ final class SaveConfigurationListener implements View.OnClickListener
    @Override
    public void onClick(final View paramView) 
    {
-     SharedPreferences settings = configuration.context.getSharedPreferences("prefs", 0);
+     SharedPreferences settings = configuration.context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
      SharedPreferences.Editor lateditor = settings.edit();
      		// Nothing has been put yet, so this commit writes no change.
      		lateditor.commit();

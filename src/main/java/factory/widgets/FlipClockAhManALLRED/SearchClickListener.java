@@ -2,6 +2,7 @@ package factory.widgets.FlipClockAhManALLRED;
 
 import android.app.ProgressDialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 final class SearchClickListener
@@ -17,8 +18,8 @@ final class SearchClickListener
   @Override
   public final void onClick(View view)
   {
-    // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which closes the keyboard before searching.
-    this.location.getWindow().setSoftInputMode(3);
+    // Closes the keyboard before searching.
+    this.location.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     this.location.weatherValue = this.location.locationInput.getText().toString();
     this.location.statusText = ((TextView)this.location.findViewById(R.id.TextView01));
     this.location.progressDialog = ProgressDialog.show(this.location, "Searching for weather", "please wait....", true);

@@ -16,8 +16,7 @@ final class SearchDoneHandler extends Handler
   @Override
   public final void handleMessage(Message message)
   {
-    // Duration 1 is Toast.LENGTH_LONG.
-    Toast.makeText(this.location.getApplicationContext(), "Processing Done", 1).show();
+    Toast.makeText(this.location.getApplicationContext(), "Processing Done", Toast.LENGTH_LONG).show();
     this.location.showLocationPicker();
   }
 }

@@ -1,5 +1,6 @@
 package factory.widgets.FlipClockAhManALLRED;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -19,8 +20,8 @@ final class SkinApplyListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface dialog, int which) {
 		// skinIndex must be valid in both skinLabels and skinFiles.
-		Toast.makeText(activity.getApplicationContext(), "Applying skin... "+ShowSkins.skinLabels[skinIndex], 0).show();         
-		SharedPreferences prefs = activity.context.getSharedPreferences("prefs", 0);
+		Toast.makeText(activity.getApplicationContext(), "Applying skin... "+ShowSkins.skinLabels[skinIndex], Toast.LENGTH_SHORT).show();         
+		SharedPreferences prefs = activity.context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("skinchoice", (String) activity.skinFiles.get(skinIndex));
         editor.commit();

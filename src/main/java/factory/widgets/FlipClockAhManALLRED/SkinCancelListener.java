@@ -14,6 +14,6 @@ final class SkinCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		Toast.makeText(activity.getApplicationContext(), "Cancelled", 0).show();
+		Toast.makeText(activity.getApplicationContext(), "Cancelled", Toast.LENGTH_SHORT).show();
 	}
 }
