@@ -11,9 +11,9 @@ final class AdapterSetupHandler extends Handler
 {
 	  final AppLauncherMins launcher;
 
-	  AdapterSetupHandler(final AppLauncherMins launcherfinal) 
+	  AdapterSetupHandler(final AppLauncherMins launcher) 
 	  {
-	    this.launcher = launcherfinal;
+	    this.launcher = launcher;
 	  }
 
 	  @Override

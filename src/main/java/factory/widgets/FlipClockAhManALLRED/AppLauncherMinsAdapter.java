@@ -19,28 +19,28 @@ final class AppLauncherMinsAdapter extends ArrayAdapter
 	 private PackageManager packageManager = null;
 	 final AppLauncherMins launcher; 
 
-	 AppLauncherMinsAdapter(final AppLauncherMins launcherfinal,	PackageManager packageManager,List applications) 
+	 AppLauncherMinsAdapter(final AppLauncherMins launcher,	PackageManager packageManager,List applications) 
 	 {
-	 super(launcherfinal, R.layout.row, applications);
-	 this.launcher = launcherfinal;
+	 super(launcher, R.layout.row, applications);
+	 this.launcher = launcher;
 	 this.packageManager = packageManager;
 	 }
 
 	 @Override
-	 public View getView(int position, View convertViewfinal, ViewGroup parent) 
+	 public View getView(int position, View convertView, ViewGroup parent) 
 	 {
-	 View viewfinal;
+	 View view;
 
-	 if (convertViewfinal == null) 
+	 if (convertView == null) 
 	 {
-	  viewfinal = launcher.getLayoutInflater().inflate(R.layout.row, parent, false);
+	  view = launcher.getLayoutInflater().inflate(R.layout.row, parent, false);
 	 } 
 	 else 
 	 {
-	  viewfinal = convertViewfinal;
+	  view = convertView;
 	 }
-	  ((TextView)viewfinal.findViewById(R.id.label)).setText(((ResolveInfo) getItem(position)).loadLabel(packageManager));
-	  ((ImageView)viewfinal.findViewById(R.id.icon)).setImageDrawable(((ResolveInfo) getItem(position)).loadIcon(packageManager));
-	  return viewfinal;
+	  ((TextView)view.findViewById(R.id.label)).setText(((ResolveInfo) getItem(position)).loadLabel(packageManager));
+	  ((ImageView)view.findViewById(R.id.icon)).setImageDrawable(((ResolveInfo) getItem(position)).loadIcon(packageManager));
+	  return view;
 	  }
 }

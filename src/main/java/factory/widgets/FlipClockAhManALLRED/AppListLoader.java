@@ -13,9 +13,9 @@ final class AppListLoader extends Thread
 {
 		  final AppLauncherMins launcher;
 
-		  AppListLoader(final AppLauncherMins launcherfinal) 
+		  AppListLoader(final AppLauncherMins launcher) 
 		  {
-		    this.launcher = launcherfinal;
+		    this.launcher = launcher;
 		  }
 		 
 		  @Override

@@ -10,14 +10,14 @@ implements DialogInterface.OnClickListener
 {
 		  final CountdownConfiguration configuration;
 
-		  CancelClickListener(final CountdownConfiguration paramActivity) 
+		  CancelClickListener(final CountdownConfiguration configuration) 
 		  {
-		    this.configuration = paramActivity;
+		    this.configuration = configuration;
 		  }
 
 		 
 		  @Override
-		  public void onClick(final DialogInterface paramDialogInterface, final int paramInt) 
+		  public void onClick(final DialogInterface dialog, final int which) 
 		  {// Do nothing on click
 		  }
 	}

@@ -17,7 +17,7 @@ implements View.OnClickListener
 
 		
 		    @Override
-		    public void onClick(final View paramAnonymousView) 
+		    public void onClick(final View view) 
 		    {
 		      configuration.finish();
 		    }

@@ -18,7 +18,7 @@ implements DialogInterface.OnClickListener
 
 		
 		 @Override
-		 public void onClick(final DialogInterface dialog, final int paramInt) 
+		 public void onClick(final DialogInterface dialog, final int which) 
 		 {
 		   dialog.dismiss();										
 		}		

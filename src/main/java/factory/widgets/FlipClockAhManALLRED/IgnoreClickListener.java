@@ -17,7 +17,7 @@ implements DialogInterface.OnClickListener
 
 		
 		    @Override
-		    public void onClick(final DialogInterface dialog, final int paramInt) 
+		    public void onClick(final DialogInterface dialog, final int which) 
 		    {// Do nothing on click
 		    }
 }

@@ -26,7 +26,7 @@ public class InfoActivity extends Activity {
 		webview.getSettings().setSupportZoom(true);
 		webview.getSettings().setBuiltInZoomControls(true);
 		// The client is installed after loadUrl, so it also applies to the initial page load.
-		webview.setWebViewClient(new InfoWebViewClient(this, (byte) 0));
+		webview.setWebViewClient(new InfoWebViewClient(this));
 
 		helpButton = (Button) findViewById(R.id.bthelpfin);
 		helpButton.setOnClickListener(new InfoCloseListener(this));

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 final class InfoWebViewClient extends WebViewClient {
 	final InfoActivity activity;
 
-	InfoWebViewClient(InfoActivity activity, byte unused) {
+	InfoWebViewClient(InfoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -17,15 +17,15 @@ implements DialogInterface.OnClickListener
 		  final AppLauncherMins launcher;
 		  private final Intent intent;
 
-		  LauncherSaveListener(final AppLauncherMins launcher, final ComponentName componentName, final Intent intent1) 
+		  LauncherSaveListener(final AppLauncherMins launcher, final ComponentName componentName, final Intent intent) 
 		  {
 		    this.launcher = launcher;
 		    this.component = componentName;
-		    this.intent = intent1;
+		    this.intent = intent;
 		  }
 
 		  @Override
-		  public void onClick(final DialogInterface paramDialogInterface, final int paramInt) 
+		  public void onClick(final DialogInterface dialog, final int which) 
 		  {
 		  SharedPreferences.Editor settings = launcher.context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
 		  settings.putString("launcherPackage2", component.getPackageName());

@@ -20,7 +20,7 @@ implements DialogInterface.OnClickListener
 
 		 
 		  @Override
-		  public void onClick(final DialogInterface dialog, final int paramInt) 
+		  public void onClick(final DialogInterface dialog, final int which) 
 		  {
 		  // The color is read from the dialog three times, so the same value is assumed each time.
 		  SharedPreferences.Editor settings = configuration.context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();

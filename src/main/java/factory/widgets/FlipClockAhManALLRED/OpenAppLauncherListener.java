@@ -20,7 +20,7 @@ implements View.OnClickListener
 
 		 
 		  @Override
-		  public void onClick(final View paramAnonymousView) 
+		  public void onClick(final View view) 
 		  {
 		  Intent intent = new Intent(configuration.getBaseContext(), AppLauncher.class);
 		  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

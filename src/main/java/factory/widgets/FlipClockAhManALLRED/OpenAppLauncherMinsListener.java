@@ -17,7 +17,7 @@ final class OpenAppLauncherMinsListener implements View.OnClickListener
 	
 	 
 	@Override
-	public void onClick(final View paramAnonymousView) 
+	public void onClick(final View view) 
 	{
 	 Intent intent = new Intent(configuration.getBaseContext(), AppLauncherMins.class);
 	 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -18,11 +18,11 @@ final class OpenLazyLoadListener implements View.OnClickListener
 
 		 
 		  @Override
-		  public void onClick(final View paramAnonymousView) 
+		  public void onClick(final View view) 
 		  {
-		  Intent intent2 = new Intent(configuration.getBaseContext(), LazyLoadMainActivity.class);
-		  intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		  intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, configuration.appWidgetId);
-		  configuration.startActivity(intent2);
+		  Intent intent = new Intent(configuration.getBaseContext(), LazyLoadMainActivity.class);
+		  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		  intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, configuration.appWidgetId);
+		  configuration.startActivity(intent);
 		  }
 }

@@ -19,11 +19,11 @@ implements View.OnClickListener
 
 		
 		    @Override
-		    public void onClick(final View paramAnonymousView) 
+		    public void onClick(final View view) 
 		    {
-		      Intent intent2 = new Intent(configuration.getBaseContext(), ShowSkins.class);
-		      intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		      intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, configuration.appWidgetId);
-		      configuration.startActivity(intent2);		
+		      Intent intent = new Intent(configuration.getBaseContext(), ShowSkins.class);
+		      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		      intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, configuration.appWidgetId);
+		      configuration.startActivity(intent);		
 		    }
 }

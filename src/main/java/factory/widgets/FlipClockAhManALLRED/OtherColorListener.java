@@ -19,7 +19,7 @@ implements DialogInterface.OnClickListener
 
 		 
 		  @Override
-		  public void onClick(final DialogInterface dialog, final int paramInt) 
+		  public void onClick(final DialogInterface dialog, final int which) 
 		  {
 		  SharedPreferences.Editor settings = configuration.context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
 		  settings.putInt("colorother" + configuration.appWidgetId, configuration.colorDialog.getColor());

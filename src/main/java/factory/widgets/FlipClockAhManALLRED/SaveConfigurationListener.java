@@ -25,7 +25,7 @@ final class SaveConfigurationListener implements View.OnClickListener
    }
 
    @Override
-   public void onClick(final View paramView) 
+   public void onClick(final View view) 
    {
      SharedPreferences settings = configuration.context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
      SharedPreferences.Editor lateditor = settings.edit();
