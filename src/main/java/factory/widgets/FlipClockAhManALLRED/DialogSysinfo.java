@@ -54,20 +54,20 @@ public class DialogSysinfo extends Activity{
 		    
 			String path2 = Environment.getDataDirectory().getPath();
 		    StatFs stats2 = new StatFs(path2);
-		    double sdAvailSize3 = (double)stats2.getAvailableBlocks() * (double)stats2.getBlockSize() / (1024) / (1024);
+		    double internalAvailSize = (double)stats2.getAvailableBlocks() * (double)stats2.getBlockSize() / (1024) / (1024);
 		    // Above 999 MB the figure switches to GB with two fixed decimals, so 1500 MB is
 		    // printed as "1.46GB".
-		    if(sdAvailSize3>999){
-		    	Double sdAvailSize4 = sdAvailSize3 / 1024;
+		    if(internalAvailSize>999){
+		    	Double internalAvailGb = internalAvailSize / 1024;
 		    	DecimalFormat df = new DecimalFormat("#.00");
-		    	String freeSd3 = String.valueOf(df.format(sdAvailSize4));
-		    	freeSd3 = freeSd3 + "GB";
-		    	freeInternalText.setText("Internal Storage free:\n" + freeSd3);
+		    	String freeInternal = String.valueOf(df.format(internalAvailGb));
+		    	freeInternal = freeInternal + "GB";
+		    	freeInternalText.setText("Internal Storage free:\n" + freeInternal);
 		    }else{
 		    	DecimalFormat df2 = new DecimalFormat("#");
-		    	String freeSd3 = String.valueOf(df2.format(sdAvailSize3));
-		    	freeSd3 = freeSd3 + "MB";
-		    	freeInternalText.setText("Internal Storage free:\n" + freeSd3);
+		    	String freeInternal = String.valueOf(df2.format(internalAvailSize));
+		    	freeInternal = freeInternal + "MB";
+		    	freeInternalText.setText("Internal Storage free:\n" + freeInternal);
 		    	}		
 		    ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
     		ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);

@@ -26,20 +26,20 @@ public class HelloGallery extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gallery_main);
 
-		final Gallery g = (Gallery) findViewById(R.id.Gallery01);
-		List<String> d = new ArrayList<String>();
+		final Gallery gallery = (Gallery) findViewById(R.id.Gallery01);
+		List<String> imagePaths = new ArrayList<String>();
 		// The skins folder is created when it is absent so the listing below has a parent.
-		File dirs3 = new File(Environment.getExternalStorageDirectory()+"/factory.widgets.skins/");
-		if(!dirs3.exists()){
-			if(!dirs3.isDirectory()){
+		File skinsDir = new File(Environment.getExternalStorageDirectory()+"/factory.widgets.skins/");
+		if(!skinsDir.exists()){
+			if(!skinsDir.isDirectory()){
 				String sdCard= Environment.getExternalStorageDirectory().toString();
 				(new File(sdCard+"/factory.widgets.skins/")).mkdir();
 			}
 		}
 		// The large skins folder is created when it is absent.
-		File dirs4 = new File(Environment.getExternalStorageDirectory()+"/factory.widgets.skins/large");
-		if(!dirs4.exists()){
-			if(!dirs4.isDirectory()){
+		File largeDir = new File(Environment.getExternalStorageDirectory()+"/factory.widgets.skins/large");
+		if(!largeDir.exists()){
+			if(!largeDir.isDirectory()){
 				String sdCard= Environment.getExternalStorageDirectory().toString();
 				(new File(sdCard+"/factory.widgets.skins/large")).mkdir();
 			}
@@ -55,14 +55,14 @@ public class HelloGallery extends Activity {
 			// check below.
 			String suffix = path.substring(path.lastIndexOf(".") + 1, path.length()).toLowerCase();
 			if (suffix.equals("jpg") || suffix.equals("gif") || suffix.equals("png")) { 
-				d.add(file.getPath()); 	
+				imagePaths.add(file.getPath()); 	
 			}
 		}
 		}
-		g.setAdapter(new GalleryImageAdapter(this, this, d));
+		gallery.setAdapter(new GalleryImageAdapter(this, this, imagePaths));
 		previewImage = (ImageView) findViewById(R.id.ImageView01);
 		
-		g.setOnItemClickListener(new GalleryItemClickListener(this, d));
+		gallery.setOnItemClickListener(new GalleryItemClickListener(this, imagePaths));
 	}
  
 	/**
@@ -72,17 +72,17 @@ public class HelloGallery extends Activity {
 	public static String stripExtension (File name) {
 		
 		// take out the extension
-		String logFileBase = name.getName();
-		int extPosition = logFileBase.lastIndexOf('.');
+		String baseName = name.getName();
+		int extPosition = baseName.lastIndexOf('.');
 		if (extPosition != -1) {
 			if (extPosition == 0) {
-				logFileBase = new String("");
+				baseName = new String("");
 			} else {
-				logFileBase = logFileBase.substring(0, extPosition);
+				baseName = baseName.substring(0, extPosition);
 			}
 		}
 
-		return logFileBase; 
+		return baseName; 
 	}
 	
 }

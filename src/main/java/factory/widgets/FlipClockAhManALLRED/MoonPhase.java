@@ -167,21 +167,21 @@ public final class MoonPhase {
         final double MoonPhaseAngle = lp + 0.6583 * Math.sin(2.0 * (lp - lambdaSun) * D2R) - lambdaSun;
 
         // Fraction lit, 0 at new moon and 100 at full, from the phase angle.
-        final double income = 100 * ((1 - Math.cos(D2R * MoonPhaseAngle)) / 2);
+        final double illuminated = 100 * ((1 - Math.cos(D2R * MoonPhaseAngle)) / 2);
 
         // negative once the phase angle is past 180 degrees (waning)
-        double angleSign;
+        double signedIllumination;
         if ((0.0 < (normalizeDegrees(MoonPhaseAngle) - 180.0))) {
-            angleSign = (-income);
+            signedIllumination = (-illuminated);
         }
         else {
-            angleSign = income;
+            signedIllumination = illuminated;
         }
         // One synodic month of 29.53058868 days is scaled by the phase angle, e.g. 180 degrees
         // gives about 14.77 days.
         MoonPhase.moonAge = (normalizeDegrees(MoonPhaseAngle) / 360.0) * 29.53058868;
 
-        return angleSign;
+        return signedIllumination;
     }
 
     /**

@@ -57,18 +57,18 @@ public class Mooncalendar extends Activity{
 		LinearLayout screen = (LinearLayout)findViewById(R.id.parentLayout);
 		screen.setBackgroundResource(R.drawable.main_bg4);
 		
-		Button daySetting = (Button)findViewById(R.id.button01);
-		daySetting.setOnClickListener(new MoonCalendarTodayListener(this));
+		Button todayButton = (Button)findViewById(R.id.button01);
+		todayButton.setOnClickListener(new MoonCalendarTodayListener(this));
 
-		Button dayGroupSetting1 = (Button)findViewById(R.id.button02);
-		dayGroupSetting1.setOnClickListener(new MoonCalendarRestartListener(this));
+		Button restartButton = (Button)findViewById(R.id.button02);
+		restartButton.setOnClickListener(new MoonCalendarRestartListener(this));
 		
-		Button dayGroupSetting3 = (Button)findViewById(R.id.button04);
-		dayGroupSetting3.setOnClickListener(new MoonCalendarPhaseListListener(this));
+		Button phaseListButton = (Button)findViewById(R.id.button04);
+		phaseListButton.setOnClickListener(new MoonCalendarPhaseListListener(this));
 		
 		
-		Button daySetting2 = (Button)findViewById(R.id.button05);
-		daySetting2.setOnClickListener(new MoonCalendarCloseListener(this));
+		Button closeButton = (Button)findViewById(R.id.button05);
+		closeButton.setOnClickListener(new MoonCalendarCloseListener(this));
 
 		// Date object
 		currentDate = new Date();
@@ -383,7 +383,7 @@ public class Mooncalendar extends Activity{
 		myRootLayout.addView(dayNamesLayout);
 
 		// each week gets a row of day numbers followed by a row of moon images
-		for (int weekNumer = 0; weekNumer < month.size(); weekNumer ++ ) {
+		for (int weekNumber = 0; weekNumber < month.size(); weekNumber ++ ) {
 			LinearLayout weekNumberNamesLayout;
 			weekNumberNamesLayout = new LinearLayout(this);
 			weekNumberNamesLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -391,12 +391,12 @@ public class Mooncalendar extends Activity{
 					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 			weekNumberNamesLayout.setGravity(Gravity.LEFT);
 
-			Object[] weekO = ((List)month.get(weekNumer)).toArray();
-			for (int l = 0; l < weekO.length; l++) {
+			Object[] weekDays = ((List)month.get(weekNumber)).toArray();
+			for (int l = 0; l < weekDays.length; l++) {
 
 
 				dayView =new TextView(this);
-				dayView.setText(weekO[l].toString());
+				dayView.setText(weekDays[l].toString());
 				dayView.setGravity(Gravity.CENTER);
 
 
@@ -409,9 +409,9 @@ public class Mooncalendar extends Activity{
 			}
 
 			// Pads the final partial week to seven cells so the columns stay aligned.
-			if (weekO.length<7)
+			if (weekDays.length<7)
 			{
-				for (int l = 0; l < 7-(weekO.length); l++) {
+				for (int l = 0; l < 7-(weekDays.length); l++) {
 
 
 					dayView =new TextView(this);
@@ -435,14 +435,14 @@ public class Mooncalendar extends Activity{
 					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 			pictureLayout.setGravity(Gravity.LEFT);
 
-			((List)month.get(weekNumer)).toArray();
-			for (int l = 0; l < weekO.length; l++) {
+			((List)month.get(weekNumber)).toArray();
+			for (int l = 0; l < weekDays.length; l++) {
 
 
 
 				// This is a reference comparison. It matches because the padding cells hold the
 				// same " - " literal that was added above.
-				if (weekO[l] == " - ")
+				if (weekDays[l] == " - ")
 				{
 					TextView  pictureText =new TextView(this);
 					pictureText.setText("   ");
@@ -458,7 +458,7 @@ public class Mooncalendar extends Activity{
 				else
 				{
 
-					int dayInt = Integer.valueOf(weekO[l].toString());
+					int dayInt = Integer.valueOf(weekDays[l].toString());
 					int dayOfMonth = dayInt;
 					// MoonPhase takes a 0-based month, so currentMonth is passed unchanged.
 					int age = (MoonPhase.moonAgeDays(year, currentMonth, dayOfMonth)+1);
@@ -479,9 +479,9 @@ public class Mooncalendar extends Activity{
 
 			}
 
-			if (weekO.length<7)
+			if (weekDays.length<7)
 			{
-				for (int l = 0; l < 7-(weekO.length); l++) {
+				for (int l = 0; l < 7-(weekDays.length); l++) {
 
 					TextView  pictureText =new TextView(this);
 					pictureText.setText("   ");
@@ -518,14 +518,14 @@ public class Mooncalendar extends Activity{
 	 * Cuts the day list into rows of 7; the last row may be shorter. For example, 35 cells give 5
 	 * rows, and 37 cells give 6 rows with 2 in the last.
 	 */
-	private static List splitIntoWeeks(List dayz) {
+	private static List splitIntoWeeks(List days) {
 		List weeks     = new ArrayList();
 		List currWeek;
 
-		int size = dayz.size();
+		int size = days.size();
 		for (int i = 0; i < size; i += 7) {
 
-			currWeek     = new ArrayList(dayz.subList(i, Math.min(size, i+7)));
+			currWeek     = new ArrayList(days.subList(i, Math.min(size, i+7)));
 			weeks.add(currWeek);
 		}
 

@@ -46,18 +46,18 @@ public class Moontoday extends Activity{
 		LinearLayout myRootLayout;
 		myRootLayout = (LinearLayout) findViewById(R.id.myRootLayout);
 		
-		Button daySetting = (Button)findViewById(R.id.button01);
-		daySetting.setOnClickListener(new MoonTodayRestartListener(this));
+		Button restartButton = (Button)findViewById(R.id.button01);
+		restartButton.setOnClickListener(new MoonTodayRestartListener(this));
 
-		Button dayGroupSetting1 = (Button)findViewById(R.id.button02);
-		dayGroupSetting1.setOnClickListener(new MoonTodayCalendarListener(this));
+		Button calendarButton = (Button)findViewById(R.id.button02);
+		calendarButton.setOnClickListener(new MoonTodayCalendarListener(this));
 		
 		
-		Button dayGroupSetting2 = (Button)findViewById(R.id.button04);
-		dayGroupSetting2.setOnClickListener(new MoonTodayPhaseListListener(this));
+		Button phaseListButton = (Button)findViewById(R.id.button04);
+		phaseListButton.setOnClickListener(new MoonTodayPhaseListListener(this));
 		
-		Button daySetting2 = (Button)findViewById(R.id.button05);
-		daySetting2.setOnClickListener(new MoonTodayCloseListener(this));
+		Button closeButton = (Button)findViewById(R.id.button05);
+		closeButton.setOnClickListener(new MoonTodayCloseListener(this));
 		
 		today = new Date();
 		// Day, month and year are parsed from the same Date, so they cannot disagree.
@@ -116,8 +116,8 @@ public class Moontoday extends Activity{
 
 
 		moonPictureS.setMinimumWidth(30);
-		LayoutParams removeMoonparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
-		moonPictureS.setLayoutParams(removeMoonparams);
+		LayoutParams moonParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
+		moonPictureS.setLayoutParams(moonParams);
 
 		pictureLayout.addView(moonPictureS);
 		

@@ -217,14 +217,14 @@ final class SaveConfigurationListener implements View.OnClickListener
     	try
     	{	
   			final 
-  		EditText checkthese = (EditText)configuration.findViewById(R.id.EditTextUpdateInterval);
-  		String checktheseStr = checkthese.getText().toString();
+  		EditText intervalText = (EditText)configuration.findViewById(R.id.EditTextUpdateInterval);
+  		String intervalInput = intervalText.getText().toString();
   		// an empty field counts as 0 so the default below applies
-  		int checktheseInt = checktheseStr.equals("") ? 0 : Integer.parseInt(checkthese.getText().toString());
+  		int interval = intervalInput.equals("") ? 0 : Integer.parseInt(intervalText.getText().toString());
     									
    			// When weather is enabled, 0 is replaced by 15. When weather is off, 0 is stored as
    			// is. Empty input always becomes 15.
-   			if(checktheseStr.equals("") || checktheseStr.equals(null) || (checktheseInt == 0 && chk.isChecked()))
+   			if(intervalInput.equals("") || intervalInput.equals(null) || (interval == 0 && chk.isChecked()))
     		{
    						
     			Toast.makeText(configuration.getApplicationContext(), 
@@ -238,8 +238,8 @@ final class SaveConfigurationListener implements View.OnClickListener
    				else
    				{
    							
-   				int checktheses2Int = Integer.parseInt(checkthese.getText().toString());
-   				lateditor.putInt("weatherUpdatedtimer" + configuration.appWidgetId,checktheses2Int);
+   				int enteredInterval = Integer.parseInt(intervalText.getText().toString());
+   				lateditor.putInt("weatherUpdatedtimer" + configuration.appWidgetId,enteredInterval);
    				lateditor.commit();
     								
   				}
@@ -251,10 +251,10 @@ final class SaveConfigurationListener implements View.OnClickListener
     	}//end catch
    																				
     	// "WEATHER_CODE_EMPTY" is the default used when no location has been saved.
-    	String arg = settings.getString("weatherCode" + configuration.appWidgetId, "WEATHER_CODE_EMPTY");
+    	String weatherCode = settings.getString("weatherCode" + configuration.appWidgetId, "WEATHER_CODE_EMPTY");
     	
     	// An empty location, or none while weather is on, asks for one.
-    	if((arg == null || arg.equals("")) || ((arg.equals("WEATHER_CODE_EMPTY"))&&(chk.isChecked())))
+    	if((weatherCode == null || weatherCode.equals("")) || ((weatherCode.equals("WEATHER_CODE_EMPTY"))&&(chk.isChecked())))
     	{
     					
     		AlertDialog.Builder  builder = new AlertDialog.Builder(configuration.context);

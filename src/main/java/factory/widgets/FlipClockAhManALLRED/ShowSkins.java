@@ -91,19 +91,19 @@ OnItemClickListener{
 		  getWindow().getDecorView().findViewById(android.R.id.content).invalidate();
 		final List skinNames = new ArrayList();
 		final List descriptions =new ArrayList();
-		final List skinBusiness=new ArrayList();
+		final List subtitles=new ArrayList();
 		
 		Button back = (Button) findViewById(R.id.button2);
 		back.setOnClickListener(this.backClickListener);
-		String zoomSkinFileName;
+		String skinPath;
 		// The three lists stay index-aligned with skinFiles, so a list position maps straight to
 		// its file.
 		for(int i=0; i<skinFiles.size();i++){
-			zoomSkinFileName=((String) skinFiles.get(i));
-			File temp=new File(zoomSkinFileName);
-			String fileNm=temp.getName();
-			skinNames.add(fileNm);
-			skinBusiness.add("");
+			skinPath=((String) skinFiles.get(i));
+			File skinFile=new File(skinPath);
+			String fileName=skinFile.getName();
+			skinNames.add(fileName);
+			subtitles.add("");
 // Label is the file name without extension, underscores as spaces: "blue_steel.png" gives "blue
 // steel".
 descriptions.add(
@@ -116,7 +116,7 @@ stripExtension(new File((String) skinFiles.get(i))).replaceAll(
 				.size()]);
 		skinLabels = (String[]) descriptions.toArray(new String[descriptions
 				.size()]);
-		skinSubtitles = (String[]) skinBusiness.toArray(new String[skinBusiness
+		skinSubtitles = (String[]) subtitles.toArray(new String[subtitles
 				.size()]);
 	
   skinList = (ListView) findViewById(R.id.listView1);
@@ -185,17 +185,17 @@ protected void onResume() {
 		  getWindow().getDecorView().findViewById(android.R.id.content).invalidate();
 		final List skinNames = new ArrayList();
 		final List descriptions =new ArrayList();
-		final List skinBusiness=new ArrayList();
+		final List subtitles=new ArrayList();
 		
 		Button back = (Button) findViewById(R.id.button2);
 		back.setOnClickListener(this.backClickListener);
-		String zoomSkinFileName;
+		String skinPath;
 		for(int i=0; i<skinFiles.size();i++){
-			zoomSkinFileName=((String) skinFiles.get(i));
-			File temp=new File(zoomSkinFileName);
-			String fileNm=temp.getName();
-			skinNames.add(fileNm);
-			skinBusiness.add("");
+			skinPath=((String) skinFiles.get(i));
+			File skinFile=new File(skinPath);
+			String fileName=skinFile.getName();
+			skinNames.add(fileName);
+			subtitles.add("");
 descriptions.add(
 stripExtension(new File((String) skinFiles.get(i))).replaceAll(
 					"_", " "));
@@ -205,7 +205,7 @@ stripExtension(new File((String) skinFiles.get(i))).replaceAll(
 				.size()]);
 		skinLabels = (String[]) descriptions.toArray(new String[descriptions
 				.size()]);
-		skinSubtitles = (String[]) skinBusiness.toArray(new String[skinBusiness
+		skinSubtitles = (String[]) subtitles.toArray(new String[subtitles
 				.size()]);
 	
   skinList = (ListView) findViewById(R.id.listView1);

@@ -2,6 +2,9 @@ package factory.widgets.FlipClockAhManALLRED;
 
 import android.util.Log;
 
+import astro.sun.calculator.SunEventCalculator;
+import astro.sun.calculator.model.GeoLocation;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -111,18 +114,18 @@ public final class SunTimes
   		{
         timezone = TimeZone.getTimeZone("GMT+" + sunTimezone);
   		}
-    astro.sun.calculator.model.GeoLocation location = new astro.sun.calculator.model.GeoLocation(latitude, longitude, timezone);
-    astro.sun.calculator.SunEventCalculator astro = new astro.sun.calculator.SunEventCalculator(location);
+    GeoLocation location = new GeoLocation(latitude, longitude, timezone);
+    SunEventCalculator calculator = new SunEventCalculator(location);
 	
     final 
-    Date sunrise = astro.getSunrise();
+    Date sunrise = calculator.getSunrise();
     if(sunrise == null)
     {
     	Log.e("d2d", "rise date was null");		
 	}
 	
     final 
-    Date sunset = astro.getSunset();
+    Date sunset = calculator.getSunset();
     if(sunset == null)
     {
     	Log.e("d2d", "rise date was null");		
@@ -132,7 +135,7 @@ public final class SunTimes
     // equinoxes, about days 80 and 266 of the year) and down in its winter.
     if(sunrise == null || sunset == null)
     {
-      final int dayOfYear = astro.getCalendar().get(Calendar.DAY_OF_YEAR);
+      final int dayOfYear = calculator.getCalendar().get(Calendar.DAY_OF_YEAR);
       riseTime = setTime = riseCountdown = setCountdown = "--:--";
       return ((latitude > 0) == (dayOfYear >= 80 && dayOfYear < 266)) ? 1 : 0;
     }
@@ -156,11 +159,11 @@ public final class SunTimes
     }else{
       final 
       boolean beforeSunrise = currentTime.getTime() <= sunrise.getTime();
-      astro.getCalendar().add(Calendar.DAY_OF_YEAR, beforeSunrise ? -1 : 1);
+      calculator.getCalendar().add(Calendar.DAY_OF_YEAR, beforeSunrise ? -1 : 1);
       final 
-      Date newSunrise = beforeSunrise ? sunrise : astro.getSunrise();
+      Date newSunrise = beforeSunrise ? sunrise : calculator.getSunrise();
       final 
-      Date lastSunset = beforeSunrise ? astro.getSunset() : sunset;
+      Date lastSunset = beforeSunrise ? calculator.getSunset() : sunset;
       // On the day before or after the sun stops rising or setting the neighbouring event is missing.
       if(newSunrise == null || lastSunset == null)
       {

@@ -56,8 +56,8 @@ public class WeatherLocator extends Activity{
 		        	  weatherName=(xpp.getAttributeValue(null, "weatherlocationname"));
 		        	  // Both parts are joined with "=", which callers split on; a name containing
 		        	  // "=" would shift the parts.
-		        	  String poop = weatherName+"="+weatherCode;
-					  locations.add(poop);   	          	
+		        	  String location = weatherName+"="+weatherCode;
+					  locations.add(location);   	          	
 		          	  
 		          }
 		         
