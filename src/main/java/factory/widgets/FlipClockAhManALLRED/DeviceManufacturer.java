@@ -18,9 +18,7 @@ public final class DeviceManufacturer
         	final 
             Field field = Build.class.getDeclaredField("MANUFACTURER");
         	field.setAccessible(true);
-        	Object obj = field.get(Build.class);
-            String s = obj.toString();
-            manufacturer = s;
+            manufacturer = field.get(Build.class).toString();
         }
         catch(Exception e)
         {

@@ -41,7 +41,7 @@ public class DialogSysinfo extends Activity{
 		    // "512MB".
 		    if(sdAvailSize>1){
 		    	DecimalFormat df = new DecimalFormat("#.##");
-		    	String freeSd2 = String.valueOf(df.format(sdAvailSize));
+		    	String freeSd2 = df.format(sdAvailSize);
 		    	freeSd2 = freeSd2 + "GB";
 		    	freeSdText.setText("SD Card Storage free:\n" + freeSd2);
 		    }else{
@@ -60,12 +60,12 @@ public class DialogSysinfo extends Activity{
 		    if(internalAvailSize>999){
 		    	Double internalAvailGb = internalAvailSize / 1024;
 		    	DecimalFormat df = new DecimalFormat("#.00");
-		    	String freeInternal = String.valueOf(df.format(internalAvailGb));
+		    	String freeInternal = df.format(internalAvailGb);
 		    	freeInternal = freeInternal + "GB";
 		    	freeInternalText.setText("Internal Storage free:\n" + freeInternal);
 		    }else{
 		    	DecimalFormat df2 = new DecimalFormat("#");
-		    	String freeInternal = String.valueOf(df2.format(internalAvailSize));
+		    	String freeInternal = df2.format(internalAvailSize);
 		    	freeInternal = freeInternal + "MB";
 		    	freeInternalText.setText("Internal Storage free:\n" + freeInternal);
 		    	}		

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -50,13 +49,10 @@ public class FindWeatherLocation extends Activity {
         AdView adView = (AdView)this.findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
         
-        Intent launchIntent = getIntent();
-        Bundle extras = launchIntent.getExtras();
-        Intent i = getIntent();
-        Bundle extras2 = i.getExtras();
+        Bundle extras = getIntent().getExtras();
         // getExtras() gives null when the intent carries no extras, so this line throws before any
         // view is bound.
-        appWidgetId = extras2.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+        appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         statusText = (TextView)findViewById(R.id.TextView01);
         searchButton = (Button)findViewById(R.id.Button01);
         searchButton.setOnClickListener(buttonClickListener);

@@ -127,11 +127,7 @@ public class ForecastActivityAlter extends Activity {
      loadForecast();     
       }else
      {
-      Context context = getApplicationContext();
-      CharSequence text = "no weather code found";
-      int duration = Toast.LENGTH_SHORT;
-      Toast toast = Toast.makeText(context, text, duration);
-      toast.show();
+      Toast.makeText(getApplicationContext(), "no weather code found", Toast.LENGTH_SHORT).show();
      }
  }
 

@@ -76,7 +76,7 @@ public class HelloGallery extends Activity {
 		int extPosition = baseName.lastIndexOf('.');
 		if (extPosition != -1) {
 			if (extPosition == 0) {
-				baseName = new String("");
+				baseName = "";
 			} else {
 				baseName = baseName.substring(0, extPosition);
 			}

@@ -30,12 +30,7 @@ public final class MoonPhase {
 		
     	MoonPhase moon = new MoonPhase();
         moon.updateMoon(qCalendar);
-		// The two floored copies below are computed but never returned.
 		int sdays = (int) MoonPhase.moonAge;
-		double ssdays = MoonPhase.moonAge;
-		ssdays = Math.floor(ssdays);
-		double sssdays = MoonPhase.moonAge;
-		sssdays = Math.floor(sssdays);
 		
 		return sdays;
     	

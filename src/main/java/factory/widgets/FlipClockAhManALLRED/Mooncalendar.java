@@ -223,7 +223,6 @@ public class Mooncalendar extends Activity{
 			}
 
 			for (int day = 1; day <= daysThisMonth; day++) {
-				int field = dayOffset;
 				if (month == 1)
 				{
 					janDays.add(day);
@@ -368,12 +367,12 @@ public class Mooncalendar extends Activity{
 			// labels for the horizontal layout
 			TextView woLabel;
 			woLabel = new TextView(this);
-			woLabel.setText(daysOfWeek[dayI].toString());
+			woLabel.setText(daysOfWeek[dayI]);
 			woLabel.setTextColor(Color.WHITE);
 			woLabel.setWidth(30);
 			woLabel.setGravity(Gravity.CENTER);
 
-			LayoutParams wolabelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, (float) 1.00);
+			LayoutParams wolabelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f);
 			woLabel.setLayoutParams(wolabelParams);
 
 			dayNamesLayout.addView(woLabel);
@@ -402,7 +401,7 @@ public class Mooncalendar extends Activity{
 
 				dayView.setTextSize(20);
 				dayView.setWidth(30);
-				LayoutParams tLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, (float) 1.00);
+				LayoutParams tLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f);
 				dayView.setLayoutParams(tLayoutParams);
 
 				weekNumberNamesLayout.addView(dayView);
@@ -418,7 +417,7 @@ public class Mooncalendar extends Activity{
 					dayView.setText(" - ");
 					dayView.setGravity(Gravity.CENTER);
 					dayView.setWidth(30);
-					LayoutParams tLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, (float) 1.00);
+					LayoutParams tLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f);
 					dayView.setLayoutParams(tLayoutParams);
 
 					weekNumberNamesLayout.addView(dayView);
@@ -435,7 +434,6 @@ public class Mooncalendar extends Activity{
 					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 			pictureLayout.setGravity(Gravity.LEFT);
 
-			((List)month.get(weekNumber)).toArray();
 			for (int l = 0; l < weekDays.length; l++) {
 
 
@@ -449,7 +447,7 @@ public class Mooncalendar extends Activity{
 					pictureText.setGravity(Gravity.CENTER);
 
 					pictureText.setWidth(30);
-					LayoutParams tLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, (float) 1.00);
+					LayoutParams tLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f);
 					pictureText.setLayoutParams(tLayoutParams);
 
 					pictureLayout.addView(pictureText);
@@ -458,8 +456,7 @@ public class Mooncalendar extends Activity{
 				else
 				{
 
-					int dayInt = Integer.valueOf(weekDays[l].toString());
-					int dayOfMonth = dayInt;
+					int dayOfMonth = Integer.valueOf(weekDays[l].toString());
 					// MoonPhase takes a 0-based month, so currentMonth is passed unchanged.
 					int age = (MoonPhase.moonAgeDays(year, currentMonth, dayOfMonth)+1);
 					ImageView  moonPictureS = new ImageView(this);
@@ -471,7 +468,7 @@ public class Mooncalendar extends Activity{
 
 
 					moonPictureS.setMinimumWidth(30);
-					moonPictureS.setLayoutParams(new LayoutParams(35, 35, (float) 1.00));
+					moonPictureS.setLayoutParams(new LayoutParams(35, 35, 1f));
 
 					pictureLayout.addView(moonPictureS);
 				}
@@ -488,7 +485,7 @@ public class Mooncalendar extends Activity{
 					pictureText.setGravity(Gravity.CENTER);
 
 					pictureText.setWidth(30);
-					LayoutParams tLayoutParams = new LayoutParams(35, 35, (float) 1.00);
+					LayoutParams tLayoutParams = new LayoutParams(35, 35, 1f);
 					pictureText.setLayoutParams(tLayoutParams);
 
 					pictureLayout.addView(pictureText);

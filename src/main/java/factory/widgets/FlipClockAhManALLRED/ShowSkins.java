@@ -161,7 +161,7 @@ stripExtension(new File((String) skinFiles.get(i))).replaceAll(
 
 		if (i != -1) {
 			if (i == 0) {
-				s = new String("");
+				s = "";
 			} else {
 				s = s.substring(0, i);
 			}
